@@ -1,0 +1,14 @@
+package com.zendatra.lsfbbasetemplate.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.ANNOTATION_TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EvenBase {
+    String methodName();
+    String listenerSetter();
+    Class<?> listenerType();
+}

@@ -1,0 +1,6 @@
+package com.zendatra.ztly.collection;
+
+import com.zendatra.lsfbbasetemplate.Event.BaseEvent;
+
+public class EventDeleItem<T> extends BaseEvent<T> {
+}

@@ -1,0 +1,8 @@
+package com.zendatra.ztly.orderlist;
+
+/**
+ * 定单列表的view.
+ */
+public interface IOrderlistView {
+
+}

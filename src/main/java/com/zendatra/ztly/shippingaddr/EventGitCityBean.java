@@ -1,0 +1,9 @@
+package com.zendatra.ztly.shippingaddr;
+
+import com.zendatra.lsfbbasetemplate.Event.BaseEvent;
+
+/**
+ * Carries a region list response, which ShipAddrActivity shows in a popup.
+ */
+public class EventGitCityBean <T> extends BaseEvent<T> {
+}

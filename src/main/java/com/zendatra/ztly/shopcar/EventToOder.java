@@ -1,0 +1,10 @@
+package com.zendatra.ztly.shopcar;
+
+import com.zendatra.lsfbbasetemplate.Event.BaseEvent;
+
+/**
+ * 购物车结算加入订单
+ */
+
+public class EventToOder<T> extends BaseEvent<T> {
+}

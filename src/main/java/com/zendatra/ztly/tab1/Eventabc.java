@@ -1,0 +1,11 @@
+package com.zendatra.ztly.tab1;
+
+import com.zendatra.lsfbbasetemplate.Event.BaseEvent;
+
+/**
+ * Carries a product id from a tab1Adapter row click to tab1Fragment.onEventGotoInfo.
+ */
+public class Eventabc<T> extends BaseEvent<T> {
+    public Eventabc() {
+    }
+}
