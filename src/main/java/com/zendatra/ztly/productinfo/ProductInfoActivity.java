@@ -34,7 +34,7 @@ import com.zendatra.lsfbbasetemplate.view.titlebar.LsfbTitleBar;
 import com.zendatra.ztly.MainActivity;
 import com.zendatra.ztly.R;
 import com.zendatra.ztly.login.LoginActivity;
-import com.zendatra.ztly.order.OrderActivity;
+import com.zendatra.ztly.order.Order2Activity;
 import com.zendatra.ztly.poputils.Poputils;
 import com.zendatra.ztly.utils.ColorFactory;
 import com.zendatra.ztly.utils.NETString;
@@ -295,9 +295,9 @@ public class ProductInfoActivity extends LsfbActivity {
                     return;
                 }
 
-                // OrderActivity reads these extra keys. The prices are the per-person values from
+                // Order2Activity reads these extra keys. The prices are the per-person values from
                 // the chosen time.
-                Intent in = new Intent(ProductInfoActivity.this, OrderActivity.class);
+                Intent in = new Intent(ProductInfoActivity.this, Order2Activity.class);
                 in.putExtra("sid", proid);
                 in.putExtra("cid", cityId);
                 in.putExtra("tid", timeId);

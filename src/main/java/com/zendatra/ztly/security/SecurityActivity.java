@@ -40,7 +40,13 @@ public class SecurityActivity extends LsfbActivity {
 
     @Override
     public void initEvent() {
+        LsfbEvent.getInstantiation().register(this);
+    }
 
+    @Override
+    protected void onDestroy() {
+        LsfbEvent.getInstantiation().unregister(this);
+        super.onDestroy();
     }
 
     @Override

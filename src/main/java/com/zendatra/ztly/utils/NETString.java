@@ -5,7 +5,7 @@ public class NETString {
 	 * All endpoints share this host and the /index.php prefix; they differ only in the trailing
 	 * module and act path.
 	 */
-	public static String BASE = "https://www.travel-api.example";
+	public static String BASE = System.getProperty("ztly.base", "https://www.travel-api.example");
 	public static String INDEX= BASE+"/index.php/Tuan/tuan/act/tindex";
 	public static String TYPT= BASE+"/index.php/Tuan/tuan/act/tcla";
 	public static String FEEDBACK= BASE+"/index.php/Register/register/act/fankui";
@@ -30,4 +30,10 @@ public class NETString {
 	 * these fields.
 	 */
 	public static String BUYNOW= BASE+"/index.php/Tuan/tuan/act/jiyuding";
+	public static String UPLOADS= BASE+"/public/uploads/";
+	public static String ORDERINFO= BASE+"/index.php/Tuan/tuan/act/orderinfo";
+	public static String YUDING= BASE+"/index.php/Tuan/tuan/act/yuding";
+	public static String ORDEREDIT= BASE+"/index.php/Tuan/tuan/act/orderedit";
+	public static String ORDEREDITADDRESS= BASE+"/index.php/Tuan/tuan/act/orderaddr";
+	public static String PAYOK= BASE+"/index.php/Tuan/tuan/act/payok";
 }

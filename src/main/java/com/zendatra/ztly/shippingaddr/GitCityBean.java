@@ -1,0 +1,14 @@
+package com.zendatra.ztly.shippingaddr;
+
+import java.util.List;
+
+/**
+ * Regions under one parent.
+ */
+public class GitCityBean {
+    private List<CityBean> list;
+
+    public List<CityBean> getList() {
+        return list;
+    }
+}

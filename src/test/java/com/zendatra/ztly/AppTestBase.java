@@ -1,0 +1,137 @@
+package com.zendatra.ztly;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+import com.zendatra.lsfbbasetemplate.config.Config;
+import com.zendatra.ztly.utils.UserPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts the backend stand-in once, points the app at it, and runs screens as the app starts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static BackendServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    static {
+        try {
+            server = BackendServer.fromManifest("src/main/AndroidManifest.xml");
+            System.setProperty("ztly.base", "http://127.0.0.1:" + server.start(0));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Before
+    public void resetBackend() {
+        server.reset();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = controllers.get(i);
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Config.setUserId(null);
+        UserPreferences.uid = 0;
+        context().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected <A extends Activity> A open(Class<A> cls) {
+        return open(cls, new Intent(context(), cls));
+    }
+
+    protected <A extends Activity> A open(Class<A> cls, Intent intent) {
+        ActivityController<A> c = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(c);
+        return c.get();
+    }
+
+    /**
+     * Opens the screen the app asked to start last, checking its class.
+     */
+    @SuppressWarnings("unchecked")
+    protected <A extends Activity> A openNext(Class<A> cls) {
+        Intent intent = nextIntent();
+        org.junit.Assert.assertNotNull("no screen started", intent);
+        org.junit.Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return open(cls, intent);
+    }
+
+    protected static Intent nextIntent() {
+        Intent last = null;
+        for (Intent i; (i = shadowOf((android.app.Application) context()).getNextStartedActivity()) != null; ) {
+            last = i;
+        }
+        return last;
+    }
+
+    protected static void logIn() {
+        Config.setUserId("1");
+        UserPreferences.uid = 1;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, as replies arrive from the stand-in.
+     */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /**
+     * Taps a view after the fast-click guard's half second.
+     */
+    protected static void tap(View view) {
+        android.os.SystemClock.sleep(600);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

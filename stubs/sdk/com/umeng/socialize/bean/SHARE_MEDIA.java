@@ -1,0 +1,6 @@
+// Stand-in for Umeng share's list of share targets.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, QQ, QZONE
+}
