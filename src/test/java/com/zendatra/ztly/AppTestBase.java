@@ -96,6 +96,50 @@ public abstract class AppTestBase {
         return last;
     }
 
+    /**
+     * Row i of a list (after its headers), as the list would show it.
+     */
+    protected static View row(android.widget.ListView list, int i) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    protected static int rows(android.widget.ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /**
+     * The newest pop-up window's content.
+     */
+    protected static View popup() {
+        return shadowOf((android.app.Application) context()).getLatestPopupWindow().getContentView();
+    }
+
+    /**
+     * Picks a count in the Poputils count picker and confirms it.
+     */
+    protected static void pickCount(int n) {
+        View pop = popup();
+        ((android.widget.NumberPicker) pop.findViewById(R.id.pop_number)).setValue(n);
+        pop.findViewById(R.id.pop_btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Pulls a pull-to-refresh list down (reload) or up (next page), as a finger would.
+     */
+    @SuppressWarnings("unchecked")
+    protected static void pull(com.handmark.pulltorefresh.library.PullToRefreshListView list, boolean up) throws Exception {
+        java.lang.reflect.Field f = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<android.widget.ListView> l =
+                (com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<android.widget.ListView>) f.get(list);
+        if (up) {
+            l.onPullUpToRefresh(list);
+        } else {
+            l.onPullDownToRefresh(list);
+        }
+    }
+
     protected static void logIn() {
         Config.setUserId("1");
         UserPreferences.uid = 1;
@@ -131,6 +175,11 @@ public abstract class AppTestBase {
      */
     protected static void tap(View view) {
         android.os.SystemClock.sleep(600);
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
