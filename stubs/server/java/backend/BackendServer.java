@@ -111,8 +111,7 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        int bound = fromManifest(args.length > 1 ? args[1] : "src/main/AndroidManifest.xml").start(port);
+        int bound = fromManifest("src/main/AndroidManifest.xml").start(Integer.getInteger("backend.port", 8080));
         System.out.println("backend stand-in on http://127.0.0.1:" + bound);
     }
 
