@@ -224,10 +224,7 @@ public class AccountTest extends AppTestBase {
     }
 
     private static void pickRegion(View trigger, String name) {
-        Object before = org.robolectric.Shadows.shadowOf((android.app.Application) context()).getLatestPopupWindow();
-        trigger.performClick();
-        await(() -> org.robolectric.Shadows.shadowOf((android.app.Application) context()).getLatestPopupWindow() != before);
-        ListView list = popup().findViewById(R.id.pop_lv_city);
+        ListView list = awaitPopup(trigger).findViewById(R.id.pop_lv_city);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (((TextView) row.findViewById(R.id.item_pop_city_tv_cityname)).getText().toString().equals(name)) {

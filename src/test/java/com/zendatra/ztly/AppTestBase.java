@@ -115,6 +115,25 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Taps the trigger and waits for the pop-up that its reply opens.
+     */
+    protected static View awaitPopup(View trigger) {
+        Object before = shadowOf((android.app.Application) context()).getLatestPopupWindow();
+        tap(trigger);
+        await(() -> shadowOf((android.app.Application) context()).getLatestPopupWindow() != before);
+        return popup();
+    }
+
+    /**
+     * Taps the trigger, waits for its city, time or region pop-up and picks a row of it.
+     */
+    protected static void choose(View trigger, int row) {
+        android.widget.ListView list = awaitPopup(trigger).findViewById(R.id.pop_lv_city);
+        list.getAdapter().getView(row, null, list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Picks a count in the Poputils count picker and confirms it.
      */
     protected static void pickCount(int n) {

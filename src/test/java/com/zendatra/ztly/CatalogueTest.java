@@ -198,17 +198,6 @@ public class CatalogueTest extends AppTestBase {
         return screen;
     }
 
-    /**
-     * Taps the trigger, waits for the pop-up that its reply opens and picks a row of it.
-     */
-    private static void choose(View trigger, int row) {
-        Object before = shadowOf((android.app.Application) context()).getLatestPopupWindow();
-        tap(trigger);
-        await(() -> shadowOf((android.app.Application) context()).getLatestPopupWindow() != before);
-        ListView list = popup().findViewById(R.id.pop_lv_city);
-        list.getAdapter().getView(row, null, list).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void productDetailShowsProductAndChoosesCityTimeAndCounts() {

@@ -42,13 +42,6 @@ public class OrderTest extends AppTestBase {
         PayTask.PAID = false;
     }
 
-    private static void choose(View trigger, int row) {
-        Object before = shadowOf((android.app.Application) context()).getLatestPopupWindow();
-        tap(trigger);
-        await(() -> shadowOf((android.app.Application) context()).getLatestPopupWindow() != before);
-        ListView list = popup().findViewById(R.id.pop_lv_city);
-        list.getAdapter().getView(row, null, list).performClick();
-    }
 
     /**
      * Books product 1 from its detail screen: Guangzhou, the first date, the given adults.
@@ -200,16 +193,23 @@ public class OrderTest extends AppTestBase {
         assertEquals("已完成", ((TextView) row(list, 0).findViewById(R.id.item_oderlistitem_tv_type)).getText().toString());
     }
 
-    @Test
-    public void myCollectionListsFavouritesAndOpensDetail() throws Exception {
+    /**
+     * Logs in and adds each product to the cart or the favourites from its detail screen.
+     */
+    private void addFromDetail(int button, String toast, String... ids) {
         logIn();
-        for (String id : new String[]{"1", "2", "3", "4", "5"}) {
+        for (String id : ids) {
             ProductInfoActivity detail = open(ProductInfoActivity.class,
                     new Intent(context(), ProductInfoActivity.class).putExtra("proid", id));
-            tap(detail.findViewById(R.id.act_productinfo_iv_addsc));
-            awaitToast("收藏成功");
+            tap(detail.findViewById(button));
+            awaitToast(toast);
             ShadowToast.reset();
         }
+    }
+
+    @Test
+    public void myCollectionListsFavouritesAndOpensDetail() throws Exception {
+        addFromDetail(R.id.act_productinfo_iv_addsc, "收藏成功", "1", "2", "3", "4", "5");
         MyCollectionActivity screen = open(MyCollectionActivity.class);
         PullToRefreshListView ptr = screen.findViewById(R.id.act_collection_listview);
         ListView list = ptr.getRefreshableView();
@@ -224,14 +224,7 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void shopCarRowsToggleAndSumTheirPrices() {
-        logIn();
-        for (String id : new String[]{"1", "2"}) {
-            ProductInfoActivity detail = open(ProductInfoActivity.class,
-                    new Intent(context(), ProductInfoActivity.class).putExtra("proid", id));
-            tap(detail.findViewById(R.id.act_productinfo_iv_addgwc));
-            awaitToast("加入购物车成功");
-            ShadowToast.reset();
-        }
+        addFromDetail(R.id.act_productinfo_iv_addgwc, "加入购物车成功", "1", "2");
         MyShopCarActivity car = open(MyShopCarActivity.class);
         ListView list = car.findViewById(R.id.act_myshopcar_lv_list);
         await(() -> rows(list) == 2);
