@@ -169,9 +169,13 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void paySuccessAndAgreementPagesLoadTheirAddresses() {
+    public void paySuccessPageLoadsItsOrder() {
         PayActivity ok = open(PayActivity.class, new Intent(context(), PayActivity.class).putExtra("oid", "5").putExtra("als", "1"));
         assertEquals(NETString.PAYOK + "?oid=5&als=1", shadowOf((WebView) ok.findViewById(R.id.payok_webviwe)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void userAgreementLoadsTheAgreementPage() {
         UserAgreement agreement = open(UserAgreement.class);
         assertEquals(NETString.BASE + "/index.php/news/xy",
                 shadowOf((WebView) agreement.findViewById(R.id.payok_webviwe)).getLastLoadedUrl());
