@@ -3,27 +3,34 @@ package com.zendatra.ztly;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
-
-import org.robolectric.RuntimeEnvironment;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import backend.BackendServer;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zendatra.lsfbbasetemplate.config.Config;
 import com.zendatra.ztly.utils.UserPreferences;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Assert;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,14 +90,14 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     protected <A extends Activity> A openNext(Class<A> cls) {
         Intent intent = nextIntent();
-        org.junit.Assert.assertNotNull("no screen started", intent);
-        org.junit.Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
+        Assert.assertNotNull("no screen started", intent);
+        Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
         return open(cls, intent);
     }
 
     protected static Intent nextIntent() {
         Intent last = null;
-        for (Intent i; (i = shadowOf((android.app.Application) context()).getNextStartedActivity()) != null; ) {
+        for (Intent i; (i = shadowOf((Application) context()).getNextStartedActivity()) != null; ) {
             last = i;
         }
         return last;
@@ -99,11 +106,11 @@ public abstract class AppTestBase {
     /**
      * Row i of a list (after its headers), as the list would show it.
      */
-    protected static View row(android.widget.ListView list, int i) {
+    protected static View row(ListView list, int i) {
         return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
     }
 
-    protected static int rows(android.widget.ListView list) {
+    protected static int rows(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
@@ -111,16 +118,16 @@ public abstract class AppTestBase {
      * The newest pop-up window's content.
      */
     protected static View popup() {
-        return shadowOf((android.app.Application) context()).getLatestPopupWindow().getContentView();
+        return shadowOf((Application) context()).getLatestPopupWindow().getContentView();
     }
 
     /**
      * Taps the trigger and waits for the pop-up that its reply opens.
      */
     protected static View awaitPopup(View trigger) {
-        Object before = shadowOf((android.app.Application) context()).getLatestPopupWindow();
+        Object before = shadowOf((Application) context()).getLatestPopupWindow();
         tap(trigger);
-        await(() -> shadowOf((android.app.Application) context()).getLatestPopupWindow() != before);
+        await(() -> shadowOf((Application) context()).getLatestPopupWindow() != before);
         return popup();
     }
 
@@ -128,7 +135,7 @@ public abstract class AppTestBase {
      * Taps the trigger, waits for its city, time or region pop-up and picks a row of it.
      */
     protected static void choose(View trigger, int row) {
-        android.widget.ListView list = awaitPopup(trigger).findViewById(R.id.pop_lv_city);
+        ListView list = awaitPopup(trigger).findViewById(R.id.pop_lv_city);
         list.getAdapter().getView(row, null, list).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -138,7 +145,7 @@ public abstract class AppTestBase {
      */
     protected static void pickCount(int n) {
         View pop = popup();
-        ((android.widget.NumberPicker) pop.findViewById(R.id.pop_number)).setValue(n);
+        ((NumberPicker) pop.findViewById(R.id.pop_number)).setValue(n);
         pop.findViewById(R.id.pop_btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -147,11 +154,11 @@ public abstract class AppTestBase {
      * Pulls a pull-to-refresh list down (reload) or up (next page), as a finger would.
      */
     @SuppressWarnings("unchecked")
-    protected static void pull(com.handmark.pulltorefresh.library.PullToRefreshListView list, boolean up) throws Exception {
-        java.lang.reflect.Field f = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+    protected static void pull(PullToRefreshListView list, boolean up) throws Exception {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         f.setAccessible(true);
-        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<android.widget.ListView> l =
-                (com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<android.widget.ListView>) f.get(list);
+        PullToRefreshBase.OnRefreshListener2<ListView> l =
+                (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list);
         if (up) {
             l.onPullUpToRefresh(list);
         } else {
@@ -193,7 +200,7 @@ public abstract class AppTestBase {
      * Taps a view after the fast-click guard's half second.
      */
     protected static void tap(View view) {
-        android.os.SystemClock.sleep(600);
+        SystemClock.sleep(600);
         try {
             Thread.sleep(510);
         } catch (InterruptedException e) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -146,13 +145,13 @@ public class BaseLibraryTest extends AppTestBase {
         assertTrue(withId.endsWith("&userId=7"));
         assertNotEquals(token.substring(0, 39), withId.substring(0, 39));
 
-        String real = NETStringPath("tindex");
+        String real = actUrl("tindex");
         assertEquals(200, status(real + Token.getToken(real)));
         assertEquals(403, status(real + "?token=" + MD5.GetMD5Code("wrong") + "&times=00-00"));
         assertEquals(403, status(real));
     }
 
-    private static String NETStringPath(String act) {
+    private static String actUrl(String act) {
         return com.zendatra.ztly.utils.NETString.BASE + "/index.php/Tuan/tuan/act/" + act;
     }
 
