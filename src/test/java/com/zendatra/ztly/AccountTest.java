@@ -242,6 +242,8 @@ public class AccountTest extends AppTestBase {
         TextView xian = screen.findViewById(R.id.act_shipaddr_tv_xian);
         await(() -> "广东省".equals(shen.getText().toString()));
         assertEquals("天河区", xian.getText().toString());
+        cancelPopup(screen.findViewById(R.id.act_shipaddr_lin_shen));
+        assertEquals("广东省", shen.getText().toString());
         pickRegion(screen.findViewById(R.id.act_shipaddr_lin_shen), "广西壮族自治区");
         assertEquals("请选择", xian.getText().toString());
         screen.findViewById(R.id.act_shipaddr_btn_submit).performClick();

@@ -85,7 +85,18 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Opens the screen the app asked to start last, checking its class.
+     * Pauses a screen and resumes it, as leaving it for another screen and coming back does.
+     */
+    protected void pauseAndResume(Activity screen) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == screen) {
+                c.pause().resume();
+            }
+        }
+    }
+
+    /**
+     * Opens the screen the app asked to start, checking its class.
      */
     @SuppressWarnings("unchecked")
     protected <A extends Activity> A openNext(Class<A> cls) {
@@ -95,12 +106,14 @@ public abstract class AppTestBase {
         return open(cls, intent);
     }
 
+    /**
+     * The one screen the app asked to start since the last call; fails if it asked for more.
+     */
     protected static Intent nextIntent() {
-        Intent last = null;
-        for (Intent i; (i = shadowOf((Application) context()).getNextStartedActivity()) != null; ) {
-            last = i;
-        }
-        return last;
+        Intent first = shadowOf((Application) context()).getNextStartedActivity();
+        Intent more = shadowOf((Application) context()).getNextStartedActivity();
+        Assert.assertNull("more than one screen started: " + more, more);
+        return first;
     }
 
     /**
@@ -138,6 +151,16 @@ public abstract class AppTestBase {
         ListView list = awaitPopup(trigger).findViewById(R.id.pop_lv_city);
         list.getAdapter().getView(row, null, list).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the trigger, waits for its city, time or region pop-up and checks that 取消 closes it.
+     */
+    protected static void cancelPopup(View trigger) {
+        ArrayList<View> cancel = new ArrayList<>();
+        awaitPopup(trigger).findViewsWithText(cancel, "取消", View.FIND_VIEWS_WITH_TEXT);
+        cancel.get(0).performClick();
+        Assert.assertFalse(shadowOf((Application) context()).getLatestPopupWindow().isShowing());
     }
 
     /**

@@ -208,6 +208,8 @@ public class CatalogueTest extends AppTestBase {
         TextView time = screen.findViewById(R.id.act_productinfo_tv_time);
         TextView prices = screen.findViewById(R.id.act_productinfo_tv_prices);
 
+        cancelPopup(screen.findViewById(R.id.act_productinfo_ln_addr));
+        assertEquals("请选择", addr.getText().toString());
         choose(screen.findViewById(R.id.act_productinfo_ln_addr), 0);
         assertEquals("广州", addr.getText().toString());
         choose(screen.findViewById(R.id.act_productinfo_ln_time), 1);
@@ -283,7 +285,10 @@ public class CatalogueTest extends AppTestBase {
                 new Intent(context(), ProductInfo2Activity.class).putExtra("proid", "7"));
         TextView prices = screen.findViewById(R.id.act_productinfo_tv_prices);
         await(() -> "1999".equals(prices.getText().toString()));
+        tap(screen.findViewById(R.id.act_productinfo_iv_addgwc));
+        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
         logIn();
+        pauseAndResume(screen);
         tap(screen.findViewById(R.id.act_productinfo_iv_addgwc));
         assertEquals("请选择数量", ShadowToast.getTextOfLatestToast());
         tap(screen.findViewById(R.id.act_productinfo_ln_crnumber));

@@ -74,6 +74,13 @@ public class OrderTest extends AppTestBase {
         assertEquals("XL0001", text(order, R.id.act_order_qr_tv_bianhao));
         assertEquals("2", text(order, R.id.act_order_qr_tv_crs));
 
+        order.findViewById(R.id.act_order_qr_btn_submit).performClick();
+        OrderTypeActivity pay = openNext(OrderTypeActivity.class);
+        assertEquals("ZT00000003", pay.getIntent().getStringExtra("oid"));
+        assertNotNull(pay.getIntent().getStringExtra("prices"));
+
+        // back from the pay type screen, the count can still be changed
+        pauseAndResume(order);
         order.findViewById(R.id.act_order_qr2_btn_xiugai).performClick();
         pickCount(3);
         await(() -> text(order, R.id.act_order_qr_tv_crs).equals("3"));
@@ -84,11 +91,6 @@ public class OrderTest extends AppTestBase {
         ((EditText) pop.findViewById(R.id.popaddress_et_addr)).setText("越秀路2号");
         pop.findViewById(R.id.pop_btn_ok).performClick();
         assertEquals("越秀路2号", text(order, R.id.act_order_qr_tv_address));
-
-        order.findViewById(R.id.act_order_qr_btn_submit).performClick();
-        OrderTypeActivity pay = openNext(OrderTypeActivity.class);
-        assertEquals("ZT00000003", pay.getIntent().getStringExtra("oid"));
-        assertNotNull(pay.getIntent().getStringExtra("prices"));
     }
 
     @Test

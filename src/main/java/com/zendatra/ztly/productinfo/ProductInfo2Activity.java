@@ -127,6 +127,12 @@ public class ProductInfo2Activity extends LsfbActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        LsfbEvent.getInstantiation().register(this);
+    }
+
+    @Override
     protected void onPause() {
         LsfbEvent.getInstantiation().unregister(this);
         super.onPause();

@@ -382,6 +382,12 @@ public class ProductInfoActivity extends LsfbActivity {
         tv.setTextSize(20f);
         tv.setGravity(Gravity.CENTER);
         titleBar.setRightView(tv, 0, 0, DensityUtils.dp2px(ProductInfoActivity.this, 15), 0);
+        tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+            }
+        });
 
         // Transparent background.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));

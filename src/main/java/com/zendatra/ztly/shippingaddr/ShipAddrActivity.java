@@ -195,6 +195,12 @@ public class ShipAddrActivity extends LsfbActivity {
         tv.setGravity(Gravity.CENTER);
         // A cancel label is placed on the popup's title bar with a 15dp right margin.
         titleBar.setRightView(tv, 0, 0, DensityUtils.dp2px(this, 15), 0);
+        tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                window.dismiss();
+            }
+        });
         // ColorDrawable(0) is a fully transparent background.
         window.setBackgroundDrawable(new ColorDrawable(0));
         // With NO_GRAVITY the popup is placed 100 px right of and 100 px below the top-left

@@ -30,10 +30,8 @@ import com.zendatra.lsfbbasetemplate.utils.valid.Valid;
 import com.zendatra.lsfbbasetemplate.view.titlebar.LsfbTitleBar;
 import com.zendatra.ztly.R;
 import com.zendatra.ztly.allType.AllType;
-import com.zendatra.ztly.productinfo.ProductInfoActivity;
 import com.zendatra.ztly.productlist.ProductListActivity;
 import com.zendatra.ztly.search.SearchActivity;
-import com.zendatra.ztly.tab1.Eventabc;
 import com.zendatra.ztly.tab1.tab1Adapter;
 import com.zendatra.ztly.tab1.tab1ItemBean;
 import com.zendatra.ztly.utils.NETString;
@@ -173,16 +171,6 @@ public class tab3Fragment extends Fragment {
         list.clear();
         list.addAll(listaa);
         adapter.notifyDataSetChanged();
-    }
-
-    /**
-     * Opens the detail page for the product id carried by the Eventabc event, passed as the
-     * "proid" extra.
-     */
-    public void onEventGotoInfo(Eventabc<String> eventabc) {
-        Intent intent = new Intent(getContext(), ProductInfoActivity.class);
-        intent.putExtra("proid", eventabc.getData());
-        startActivity(intent);
     }
 
     /**
