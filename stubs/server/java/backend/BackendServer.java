@@ -9,6 +9,9 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,8 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+import javax.imageio.ImageIO;
 
 public class BackendServer {
 
@@ -46,6 +48,9 @@ public class BackendServer {
     static class Order { int oid; int uid; int product; int tgnum; int ets; double adult; double child; int jbs; String addr; }
     static class Seed { List<String> banners; List<Category> categories; List<Product> products; List<City> cities;
         List<Region> regions; List<User> users; List<Address> addresses; List<Order> orders; int pageSize; }
+
+    /** What an order's jbs 1, 2 and 3 mean, as the order list shows them. */
+    private static final String[] STATES = {"未支付", "未完成", "已完成"};
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -133,7 +138,8 @@ public class BackendServer {
                 payments.add(payment);
                 json(ex, map("list", map("prepay_id", payment.get("prepay_id"))));
             } else if (path.endsWith("/act/payok")) {
-                html(ex, "支付成功", "订单 " + query.get("oid") + " 已支付");
+                Order o = order(query.get("oid"));
+                html(ex, "支付结果", o == null ? "无此订单" : "订单 " + String.format("ZT%08d", o.oid) + " " + STATES[o.jbs - 1]);
             } else if (path.contains("/act/")) {
                 String act = path.substring(path.lastIndexOf('/') + 1);
                 if (!tokenOk(act, query)) {
@@ -245,7 +251,7 @@ public class BackendServer {
         for (Product p : page(special, num(f, "page"))) {
             rows.add(row(p));
         }
-        return map("tlist", rows, "num", rows.isEmpty() ? 1 : 2, "keyz", 2);
+        return map("tlist", rows, "num", rows.isEmpty() ? 1 : 2);
     }
 
     private Map<String, Object> row(Product p) {
@@ -265,8 +271,7 @@ public class BackendServer {
         List<Object> list = new ArrayList<>();
         for (Product p : page(found, num(f, "page"))) {
             list.add(map("id", String.valueOf(p.id), "title", p.title, "bewrite", p.bewrite, "img", "p" + p.id + ".png",
-                    "ynum", p.ynum, "yprize", p.yprize, "sprize", p.tprice, "count", String.valueOf(orderCount(p.id)),
-                    "signs", String.valueOf(p.cla)));
+                    "ynum", p.ynum, "yprize", p.yprize, "sprize", p.tprice));
         }
         return map("keyz", 2, "num", list.isEmpty() ? 1 : 2, "list", list);
     }
@@ -303,7 +308,7 @@ public class BackendServer {
                 }
             }
         }
-        return map("cnum", list.isEmpty() ? 1 : 2, "keyz", 2, "clist", list);
+        return map("cnum", list.isEmpty() ? 1 : 2, "clist", list);
     }
 
     // ---------------------------------------------------------------- cart and favourites
@@ -342,7 +347,7 @@ public class BackendServer {
                         "price", e.getValue() * Double.parseDouble(p.tprice)));
             }
         }
-        return map("num", list.isEmpty() ? 1 : 2, "keyz", 2, "list", list);
+        return map("num", list.isEmpty() ? 1 : 2, "list", list);
     }
 
     // ---------------------------------------------------------------- account
@@ -472,7 +477,7 @@ public class BackendServer {
         List<Object> list = new ArrayList<>();
         for (Order o : page(mine, num(f, "page"))) {
             Product p = product(o.product);
-            list.add(map("oid", o.oid, "claname", category(p.cla), "title", p.title, "jbs", o.jbs));
+            list.add(map("claname", category(p.cla), "title", p.title, "jbs", o.jbs));
         }
         return map("num", list.isEmpty() ? 1 : 2, "list", list);
     }
@@ -554,7 +559,7 @@ public class BackendServer {
     private Map<String, Object> orderReply(Order o) {
         Product p = product(o.product);
         Address a = addressOf(o.uid);
-        return map("num", 2, "keyz", o.oid, "oid", o.oid, "order", String.format("ZT%08d", o.oid), "img", "p" + p.id + ".png",
+        return map("num", 2, "oid", o.oid, "order", String.format("ZT%08d", o.oid), "img", "p" + p.id + ".png",
                 "title", p.title, "appname", category(p.cla), "money", String.valueOf(o.tgnum * o.adult + o.ets * o.child),
                 "name", a == null ? "" : a.name, "tel", a == null ? "" : a.tel, "bianhao", p.code, "memtgnum", o.tgnum,
                 "crmemprize", o.adult);
@@ -607,6 +612,18 @@ public class BackendServer {
         return null;
     }
 
+    /**
+     * The order an oid names, given as its number or as the order number the app shows.
+     */
+    private Order order(String oid) {
+        for (Order o : data.orders) {
+            if (oid != null && oid.replaceFirst("^ZT", "").matches("0*" + o.oid)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
     private Order order(int oid, int uid) {
         for (Order o : data.orders) {
             if (o.oid == oid && o.uid == uid) {
@@ -632,14 +649,6 @@ public class BackendServer {
             }
         }
         return -1;
-    }
-
-    private int orderCount(int product) {
-        int n = 0;
-        for (Order o : data.orders) {
-            n += o.product == product ? 1 : 0;
-        }
-        return n;
     }
 
     // ---------------------------------------------------------------- HTTP helpers
@@ -714,37 +723,13 @@ public class BackendServer {
      * A 32 by 32 placeholder PNG in one colour taken from the seed.
      */
     static byte[] png(int seed) throws IOException {
-        int w = 32;
-        byte[] raw = new byte[w * (1 + 3 * w)];
-        for (int y = 0; y < w; y++) {
-            for (int x = 0; x < w; x++) {
-                raw[y * (1 + 3 * w) + 1 + 3 * x] = (byte) (seed >> 16);
-                raw[y * (1 + 3 * w) + 2 + 3 * x] = (byte) (seed >> 8);
-                raw[y * (1 + 3 * w) + 3 + 3 * x] = (byte) seed;
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        byte[] buf = new byte[raw.length + 64];
-        byte[] idat = java.util.Arrays.copyOf(buf, deflater.deflate(buf));
+        BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(seed & 0xffffff));
+        g.fillRect(0, 0, 32, 32);
+        g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(out, "IHDR", new byte[]{0, 0, 0, (byte) w, 0, 0, 0, (byte) w, 8, 2, 0, 0, 0});
-        chunk(out, "IDAT", idat);
-        chunk(out, "IEND", new byte[0]);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes(StandardCharsets.US_ASCII));
-        crc.update(data);
-        int len = data.length;
-        out.write(new byte[]{(byte) (len >> 24), (byte) (len >> 16), (byte) (len >> 8), (byte) len});
-        out.write(type.getBytes(StandardCharsets.US_ASCII));
-        out.write(data);
-        long c = crc.getValue();
-        out.write(new byte[]{(byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c});
     }
 }

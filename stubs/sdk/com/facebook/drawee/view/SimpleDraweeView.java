@@ -31,10 +31,6 @@ public class SimpleDraweeView extends ImageView {
         super(context, attrs);
     }
 
-    public Uri getUri() {
-        return uri;
-    }
-
     @Override
     public void setImageURI(final Uri uri) {
         this.uri = uri;

@@ -1,13 +1,11 @@
 // Stand-in for the WeChat SDK's factory. No WeChat app and no billing service can be had here:
-// the API keeps the last request it was sent (LAST_REQ) and answers unpaid: sendReq returns false
-// unless PAID is set, which only tests do.
+// the API keeps the last request it was sent (LAST_REQ) and answers unpaid: sendReq returns false.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 
 public class WXAPIFactory {
     public static BaseReq LAST_REQ;
-    public static boolean PAID = false;
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new IWXAPI() {
@@ -19,7 +17,7 @@ public class WXAPIFactory {
             @Override
             public boolean sendReq(BaseReq req) {
                 LAST_REQ = req;
-                return PAID;
+                return false;
             }
         };
     }
