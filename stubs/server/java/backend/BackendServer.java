@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
@@ -139,7 +140,7 @@ public class BackendServer {
                 json(ex, map("list", map("prepay_id", payment.get("prepay_id"))));
             } else if (path.endsWith("/act/payok")) {
                 Order o = order(query.get("oid"));
-                html(ex, "支付结果", o == null ? "无此订单" : "订单 " + String.format("ZT%08d", o.oid) + " " + STATES[o.jbs - 1]);
+                html(ex, "支付结果", o == null ? "无此订单" : "订单 " + orderNumber(o) + " " + STATES[o.jbs - 1]);
             } else if (path.contains("/act/")) {
                 String act = path.substring(path.lastIndexOf('/') + 1);
                 if (!tokenOk(act, query)) {
@@ -353,16 +354,15 @@ public class BackendServer {
     // ---------------------------------------------------------------- account
 
     private Object login(Map<String, String> f) {
-        for (User u : data.users) {
-            if (u.tel.equals(f.get("tel"))) {
-                if (!u.pwd.equals(f.get("pwd"))) {
-                    return map("num", 3);
-                }
-                u.telbs = f.get("telbs");
-                return map("num", 2, "uid", String.valueOf(u.uid));
-            }
+        User u = userByTel(f.get("tel"));
+        if (u == null) {
+            return map("num", 1);
         }
-        return map("num", 1);
+        if (!u.pwd.equals(f.get("pwd"))) {
+            return map("num", 3);
+        }
+        u.telbs = f.get("telbs");
+        return map("num", 2, "uid", String.valueOf(u.uid));
     }
 
     /**
@@ -559,7 +559,7 @@ public class BackendServer {
     private Map<String, Object> orderReply(Order o) {
         Product p = product(o.product);
         Address a = addressOf(o.uid);
-        return map("num", 2, "oid", o.oid, "order", String.format("ZT%08d", o.oid), "img", "p" + p.id + ".png",
+        return map("num", 2, "oid", o.oid, "order", orderNumber(o), "img", "p" + p.id + ".png",
                 "title", p.title, "appname", category(p.cla), "money", String.valueOf(o.tgnum * o.adult + o.ets * o.child),
                 "name", a == null ? "" : a.name, "tel", a == null ? "" : a.tel, "bianhao", p.code, "memtgnum", o.tgnum,
                 "crmemprize", o.adult);
@@ -567,88 +567,59 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- lookups
 
-    private Product product(int id) {
-        for (Product p : data.products) {
-            if (p.id == id) {
-                return p;
+    private static <T> T find(List<T> list, Predicate<T> match) {
+        for (T t : list) {
+            if (match.test(t)) {
+                return t;
             }
         }
         return null;
+    }
+
+    private Product product(int id) {
+        return find(data.products, p -> p.id == id);
     }
 
     private String category(int id) {
-        for (Category c : data.categories) {
-            if (c.id == id) {
-                return c.title;
-            }
-        }
-        return "";
+        Category c = find(data.categories, x -> x.id == id);
+        return c == null ? "" : c.title;
     }
 
     private User user(int uid) {
-        for (User u : data.users) {
-            if (u.uid == uid) {
-                return u;
-            }
-        }
-        return null;
+        return find(data.users, u -> u.uid == uid);
     }
 
     private User userByTel(String tel) {
-        for (User u : data.users) {
-            if (u.tel.equals(tel)) {
-                return u;
-            }
-        }
-        return null;
+        return find(data.users, u -> u.tel.equals(tel));
     }
 
     private Address addressOf(int uid) {
-        for (Address a : data.addresses) {
-            if (a.uid == uid) {
-                return a;
-            }
-        }
-        return null;
+        return find(data.addresses, a -> a.uid == uid);
     }
 
     /**
      * The order an oid names, given as its number or as the order number the app shows.
      */
     private Order order(String oid) {
-        for (Order o : data.orders) {
-            if (oid != null && oid.replaceFirst("^ZT", "").matches("0*" + o.oid)) {
-                return o;
-            }
-        }
-        return null;
+        return oid == null ? null : find(data.orders, o -> oid.replaceFirst("^ZT", "").matches("0*" + o.oid));
     }
 
     private Order order(int oid, int uid) {
-        for (Order o : data.orders) {
-            if (o.oid == oid && o.uid == uid) {
-                return o;
-            }
-        }
-        return null;
+        return find(data.orders, o -> o.oid == oid && o.uid == uid);
+    }
+
+    private static String orderNumber(Order o) {
+        return String.format("ZT%08d", o.oid);
     }
 
     private String region(int rid) {
-        for (Region r : data.regions) {
-            if (r.rid == rid) {
-                return r.rname;
-            }
-        }
-        return "";
+        Region r = find(data.regions, x -> x.rid == rid);
+        return r == null ? "" : r.rname;
     }
 
     private int parentOf(int rid) {
-        for (Region r : data.regions) {
-            if (r.rid == rid) {
-                return r.parent;
-            }
-        }
-        return -1;
+        Region r = find(data.regions, x -> x.rid == rid);
+        return r == null ? -1 : r.parent;
     }
 
     // ---------------------------------------------------------------- HTTP helpers
