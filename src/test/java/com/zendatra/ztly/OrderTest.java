@@ -44,9 +44,9 @@ public class OrderTest extends AppTestBase {
 
 
     /**
-     * Books product 1 from its detail screen: Guangzhou, the first date, the given adults.
+     * Books product 1 from its detail screen: Guangzhou, the first date, the given adults and children.
      */
-    private Order2Activity book(int adults) {
+    private Order2Activity book(int adults, int children) {
         logIn();
         ProductInfoActivity detail = open(ProductInfoActivity.class,
                 new Intent(context(), ProductInfoActivity.class).putExtra("proid", "1"));
@@ -56,6 +56,8 @@ public class OrderTest extends AppTestBase {
         choose(detail.findViewById(R.id.act_productinfo_ln_time), 0);
         tap(detail.findViewById(R.id.act_productinfo_ln_crnumber));
         pickCount(adults);
+        tap(detail.findViewById(R.id.act_productinfo_ln_etnumber));
+        pickCount(children);
         tap(detail.findViewById(R.id.act_productinfo_btn_beginyuding));
         return openNext(Order2Activity.class);
     }
@@ -66,8 +68,8 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void bookingFromDetailShowsTheOrderAndChangesCountAndAddress() {
-        Order2Activity order = book(2);
-        await(() -> text(order, R.id.act_order_qr_prices).equals("240.0"));
+        Order2Activity order = book(2, 1);
+        await(() -> text(order, R.id.act_order_qr_prices).equals("300.0"));
         assertEquals("白云山一日游", text(order, R.id.act_order_qr_tv_title));
         assertEquals("ZT00000003", text(order, R.id.act_order_qr_orderid));
         assertEquals("张三", text(order, R.id.act_order_qr_tv_name));
@@ -84,7 +86,7 @@ public class OrderTest extends AppTestBase {
         order.findViewById(R.id.act_order_qr2_btn_xiugai).performClick();
         pickCount(3);
         await(() -> text(order, R.id.act_order_qr_tv_crs).equals("3"));
-        assertEquals("360.0", text(order, R.id.act_order_qr_prices));
+        assertEquals("420.0", text(order, R.id.act_order_qr_prices));
 
         order.findViewById(R.id.act_order_qr_tv_address).performClick();
         View pop = popup();

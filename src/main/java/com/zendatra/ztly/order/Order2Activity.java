@@ -243,7 +243,7 @@ public class Order2Activity extends LsfbActivity {
         map.put("uid", Config.getUserId());
         map.put("id", String.valueOf(bean.getOid()));
         map.put("tgnum", String.valueOf(event.getData()));
-        map.put("money", String.valueOf(crj * (int) event.getData()));
+        map.put("money", String.valueOf(crj * (int) event.getData() + rts * etj));
         new BaseInternet().getData(NETString.ORDEREDIT, map, EditOrderBean.class, new EditOderEvent(((int) event.getData())), false);
     }
 
@@ -258,7 +258,7 @@ public class Order2Activity extends LsfbActivity {
         if (editbean.getData().getNum() == 2) {
             crs = editbean.getCrs();
             tv_crs.setText("" + crs);
-            tv_prices.setText(String.valueOf(crs * crj));
+            tv_prices.setText(String.valueOf(crs * crj + rts * etj));
         }
     }
 
