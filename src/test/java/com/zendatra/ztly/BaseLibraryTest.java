@@ -7,9 +7,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.google.gson.reflect.TypeToken;
 
 import com.zendatra.lsfbbasetemplate.Event.BaseEvent;
 import com.zendatra.lsfbbasetemplate.Event.LsfbEvent;
@@ -18,15 +26,20 @@ import com.zendatra.lsfbbasetemplate.annotation.OnClick;
 import com.zendatra.lsfbbasetemplate.annotation.ViewInject;
 import com.zendatra.lsfbbasetemplate.annotation.ViewInjectUtils;
 import com.zendatra.lsfbbasetemplate.config.Config;
+import com.zendatra.lsfbbasetemplate.internet.BaseInternet;
 import com.zendatra.lsfbbasetemplate.net.MD5;
 import com.zendatra.lsfbbasetemplate.net.Token;
 import com.zendatra.lsfbbasetemplate.utils.valid.Valid;
+import com.zendatra.lsfbbasetemplate.view.banner.LsfbBanner;
 import com.zendatra.ztly.feedback.FeedbackActivity;
 import com.zendatra.ztly.login.LoginActivity;
+import com.zendatra.ztly.tab2.EventTypeList;
+import com.zendatra.ztly.tab2.typeBean;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -149,6 +162,40 @@ public class BaseLibraryTest extends AppTestBase {
         assertEquals(200, status(real + Token.getToken(real)));
         assertEquals(403, status(real + "?token=" + MD5.GetMD5Code("wrong") + "&times=00-00"));
         assertEquals(403, status(real));
+    }
+
+    @Test
+    public void aReplyOfAnotherShapeShowsTheNetworkErrorToast() {
+        open(LoginActivity.class);
+        new BaseInternet().getData(actUrl("tindex"), new HashMap<String, String>(),
+                new TypeToken<List<typeBean>>() {}.getType(), new EventTypeList<List<typeBean>>(), false);
+        awaitToast("网络错误");
+    }
+
+    @Test
+    public void bannerPagesReportClicksListPagesKeepTheirOwnAndSwipesStayWithTheBanner() {
+        LsfbBanner banner = new LsfbBanner(context());
+        List<Integer> clicked = new ArrayList<>();
+        banner.setmOnItemClickLister(clicked::add);
+        View page = new View(context());
+        banner.addViews(java.util.Arrays.asList(new ListView(context()), page));
+        page.performClick();
+        assertEquals(java.util.Arrays.asList(0), clicked);
+
+        List<Boolean> disallowed = new ArrayList<>();
+        banner.setParentScrollView(new ScrollView(context()) {
+            @Override
+            public void requestDisallowInterceptTouchEvent(boolean disallow) {
+                disallowed.add(disallow);
+            }
+        });
+        open(LoginActivity.class).addContentView(banner, new ViewGroup.LayoutParams(400, 400));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) ((ViewGroup) banner.getChildAt(0)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        pager.onInterceptTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        pager.onInterceptTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 160, 302, 0));
+        assertEquals(java.util.Arrays.asList(true), disallowed);
     }
 
     private static String actUrl(String act) {

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.zendatra.lsfbbasetemplate.Event.DefEvent;
 import com.zendatra.lsfbbasetemplate.Event.IEvent;
 import com.zendatra.lsfbbasetemplate.Event.LsfbEvent;
 import com.zendatra.lsfbbasetemplate.net.HttpClient;
@@ -56,9 +58,10 @@ public class BaseInternet {
                         t.setData(s);
                         LsfbEvent.getInstantiation().post(t);
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonSyntaxException e) {
                         LsfbLog.e("json 解析错误");
                         e.printStackTrace();
+                        LsfbEvent.getInstantiation().post(new DefEvent(12288));
                     }
                 }
             }
@@ -87,9 +90,10 @@ public class BaseInternet {
                         t.setData(s);
                         LsfbEvent.getInstantiation().post(t);
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonSyntaxException e) {
                         LsfbLog.e("json 解析错误");
                         e.printStackTrace();
+                        LsfbEvent.getInstantiation().post(new DefEvent(12288));
                     }
                 }
             }
@@ -117,9 +121,10 @@ public class BaseInternet {
                                 , clazz));
                         LsfbEvent.getInstantiation().post(t);
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonSyntaxException e) {
                         LsfbLog.e("json 解析错误");
                         e.printStackTrace();
+                        LsfbEvent.getInstantiation().post(new DefEvent(12288));
                     }
                 }
             }
@@ -147,9 +152,10 @@ public class BaseInternet {
                                 , clazz));
                         LsfbEvent.getInstantiation().post(t);
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | JsonSyntaxException e) {
                         LsfbLog.e("json 解析错误");
                         e.printStackTrace();
+                        LsfbEvent.getInstantiation().post(new DefEvent(12288));
                     }
                 }
             }
@@ -173,6 +179,7 @@ public class BaseInternet {
             public void onResponse(Call call, Response response) throws IOException {
 
                 final Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                response.close();
                 try {
                     // Views may only be touched on the main thread
                     mDelivery.post(new Runnable() {

@@ -40,7 +40,12 @@ public class HttpClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                callback.onResponse(call, response);
+                // Closed after the callback, whatever the status, so no connection stays taken.
+                try {
+                    callback.onResponse(call, response);
+                } finally {
+                    response.close();
+                }
             }
         });
     }

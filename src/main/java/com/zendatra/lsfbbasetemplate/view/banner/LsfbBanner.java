@@ -139,8 +139,12 @@ public class LsfbBanner extends LinearLayout {
     public void addViews(List<View> list){
         this.mListViews.addAll(list);
 
-        // Unlike addView, this attaches a click listener to every view, ListView pages included.
+        // As in addView, ListView pages get no click listener; every other page reports the
+        // current position.
         for (View view:list){
+            if(view instanceof ListView){
+                continue;
+            }
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {

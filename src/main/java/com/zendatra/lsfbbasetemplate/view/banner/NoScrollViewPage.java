@@ -31,9 +31,8 @@ public class NoScrollViewPage extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Intercepts only when ViewPager itself would and the detector sees a mostly horizontal
-        // scroll. Because of short-circuit, the detector is fed only events that super already
-        // wants to intercept.
-        return super.onInterceptTouchEvent(ev) && mGestureDetector.onTouchEvent(ev);
+        // scroll. The non-short-circuit & feeds the detector every event, the down event included.
+        return super.onInterceptTouchEvent(ev) & mGestureDetector.onTouchEvent(ev);
     }
 
     class YSrolltector extends GestureDetector.SimpleOnGestureListener {
