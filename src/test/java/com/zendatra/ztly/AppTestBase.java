@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Assert;
@@ -174,18 +175,36 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Pulls a pull-to-refresh list down (reload) or up (next page), as a finger would.
+     * Pulls a pull-to-refresh list down (reload) or up (next page) and lets go, as a finger would:
+     * the list shows its spinner and tells its listener.
      */
     @SuppressWarnings("unchecked")
     protected static void pull(PullToRefreshListView list, boolean up) throws Exception {
+        list.setRefreshing(false);
+        Field one = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        one.setAccessible(true);
+        if (one.get(list) != null) {
+            ((PullToRefreshBase.OnRefreshListener<ListView>) one.get(list)).onRefresh(list);
+            return;
+        }
         Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         f.setAccessible(true);
         PullToRefreshBase.OnRefreshListener2<ListView> l =
                 (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(list);
+        Assert.assertNotNull("no refresh listener", l);
         if (up) {
             l.onPullUpToRefresh(list);
         } else {
             l.onPullDownToRefresh(list);
+        }
+    }
+
+    /**
+     * Runs the steps while the stand-in holds its replies back, as before a slow reply arrives.
+     */
+    protected static <T> T beforeReplies(Supplier<T> steps) {
+        synchronized (server) {
+            return steps.get();
         }
     }
 

@@ -3,9 +3,11 @@ package com.zendatra.ztly;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -87,14 +89,19 @@ public class CatalogueTest extends AppTestBase {
     }
 
     @Test
-    public void discoverListsOffersAndItsTitleBarSearchesOpensTypesAndCalls() {
+    public void discoverListsOffersAndItsTitleBarSearchesOpensTypesAndCalls() throws Exception {
         MainActivity main = open(MainActivity.class);
         tap(barButton(main, 1));
         assertEquals(1, main.viewPager.getCurrentItem());
         View tab3 = fragmentView(main, tab3Fragment.class);
-        ListView list = ((PullToRefreshListView) tab3.findViewById(R.id.tab3_lv_pro)).getRefreshableView();
+        PullToRefreshListView ptr = tab3.findViewById(R.id.tab3_lv_pro);
+        ListView list = ptr.getRefreshableView();
         await(() -> rows(list) == 4);
         assertEquals("特价抢购", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list)).getText().toString());
+        pull(ptr, false);
+        assertTrue(ptr.isRefreshing());
+        await(() -> !ptr.isRefreshing());
+        assertEquals(4, rows(list));
 
         EditText search = find(tab3.findViewById(R.id.title_bar), EditText.class);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -227,6 +234,12 @@ public class CatalogueTest extends AppTestBase {
         assertEquals("请选择", time.getText().toString());
         tap(screen.findViewById(R.id.act_productinfo_ln_crnumber));
         assertEquals("请先选择出发时间", ShadowToast.getTextOfLatestToast());
+
+        // children picked before the adults count no adults
+        choose(screen.findViewById(R.id.act_productinfo_ln_time), 0);
+        tap(screen.findViewById(R.id.act_productinfo_ln_etnumber));
+        pickCount(1);
+        assertEquals("65.0", prices.getText().toString());
     }
 
     @Test
@@ -257,6 +270,12 @@ public class CatalogueTest extends AppTestBase {
 
     @Test
     public void productDetailCartFavouriteShareAndUserCenter() {
+        // share before the product reply has nothing to share yet
+        beforeReplies(() -> {
+            tap(open(ProductInfoActivity.class, new Intent(context(), ProductInfoActivity.class).putExtra("proid", "2"))
+                    .findViewById(R.id.act_productinfo_iv_share));
+            return null;
+        });
         ProductInfoActivity screen = detail("2");
         logIn();
         tap(screen.findViewById(R.id.act_productinfo_iv_addgwc));
@@ -281,8 +300,15 @@ public class CatalogueTest extends AppTestBase {
 
     @Test
     public void otherDetailVersionPricesCountAndAddsItToTheCart() {
-        ProductInfo2Activity screen = open(ProductInfo2Activity.class,
-                new Intent(context(), ProductInfo2Activity.class).putExtra("proid", "7"));
+        ProductInfo2Activity screen = beforeReplies(() -> {
+            ProductInfo2Activity early = open(ProductInfo2Activity.class,
+                    new Intent(context(), ProductInfo2Activity.class).putExtra("proid", "7"));
+            // share and the count picker wait for the product reply
+            tap(early.findViewById(R.id.act_productinfo_iv_share));
+            tap(early.findViewById(R.id.act_productinfo_ln_crnumber));
+            assertNull(shadowOf((Application) context()).getLatestPopupWindow());
+            return early;
+        });
         TextView prices = screen.findViewById(R.id.act_productinfo_tv_prices);
         await(() -> "1999".equals(prices.getText().toString()));
         tap(screen.findViewById(R.id.act_productinfo_iv_addgwc));

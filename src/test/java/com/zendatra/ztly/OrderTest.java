@@ -3,9 +3,11 @@ package com.zendatra.ztly;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -100,7 +102,15 @@ public class OrderTest extends AppTestBase {
         Intent intent = new Intent(context(), Order2Activity.class).putExtra("sid", "7").putExtra("crs", 1).putExtra("crj", 1999.0);
         com.zendatra.lsfbbasetemplate.config.Config.setUserId("2");
         com.zendatra.ztly.utils.UserPreferences.uid = 2;
-        Order2Activity order = open(Order2Activity.class, intent);
+        Order2Activity order = beforeReplies(() -> {
+            Order2Activity early = open(Order2Activity.class, intent);
+            // before the order reply, submit, 修改 and the address do nothing
+            early.findViewById(R.id.act_order_qr_btn_submit).performClick();
+            early.findViewById(R.id.act_order_qr2_btn_xiugai).performClick();
+            early.findViewById(R.id.act_order_qr_tv_address).performClick();
+            assertNull(shadowOf((Application) context()).getLatestPopupWindow());
+            return early;
+        });
         awaitToast("请先填写收货地址");
         assertEquals(ShipAddrActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertTrue(order.isFinishing());
@@ -148,12 +158,16 @@ public class OrderTest extends AppTestBase {
     public void otherOrderScreenBooksWithItsExtrasAndSubmits() {
         logIn();
         open(com.zendatra.ztly.order.OrderActivity.class, new Intent(context(), com.zendatra.ztly.order.OrderActivity.class)
-                .putExtra("sid", 8).putExtra("crs", 1));
+                .putExtra("sid", 1).putExtra("tid", 111).putExtra("crs", 1).putExtra("rts", 1));
         OrderActivity list = open(OrderActivity.class);
         ListView rows = list.findViewById(R.id.act_orderlist_lv_list);
         await(() -> rows(rows) == 3);
         list.findViewById(R.id.act_orderlist_tv_wfk).performClick();
         await(() -> rows(rows) == 1);
+        // the booked order holds the adult and the child
+        Order2Activity shown = open(Order2Activity.class, new Intent(context(), Order2Activity.class)
+                .putExtra("showcar", true).putExtra("isShow", true).putExtra("id", "3"));
+        await(() -> text(shown, R.id.act_order_qr_prices).equals("180.0"));
     }
 
     @Test
@@ -196,6 +210,7 @@ public class OrderTest extends AppTestBase {
         assertEquals(context().getResources().getColor(R.color.order2), ((ColorDrawable) status.getBackground()).getColor());
         screen.findViewById(R.id.act_orderlist_tv_wfk).performClick();
         awaitToast("暂无数据");
+        assertEquals(0, rows(list));
         screen.findViewById(R.id.act_orderlist_tv_ywc).performClick();
         await(() -> rows(list) == 1);
         assertEquals("已完成", ((TextView) row(list, 0).findViewById(R.id.item_oderlistitem_tv_type)).getText().toString());
@@ -246,5 +261,11 @@ public class OrderTest extends AppTestBase {
         assertFalse(((android.widget.CheckBox) first.findViewById(R.id.item_shopcaritme_cb)).isChecked());
         assertEquals("1个订单", text(car, R.id.act_myshopcar_tv_shopcount));
         assertEquals("260.0元", text(car, R.id.act_myshopcar_tv_allprices));
+
+        // the first row's view reused for the checked second row shows and toggles that row
+        View reused = list.getAdapter().getView(1, first, list);
+        assertTrue(((android.widget.CheckBox) reused.findViewById(R.id.item_shopcaritme_cb)).isChecked());
+        reused.performClick();
+        assertEquals("0个订单", text(car, R.id.act_myshopcar_tv_shopcount));
     }
 }

@@ -86,15 +86,15 @@ public class MyCollectionActivity extends LsfbActivity {
 
     public void onEventGetList(EventCollectlist<prodcutBean> event){
         prodcutBean bean = event.getData();
-        // Num 2 is treated as success; any other value steps page back by one, so a failed pull-up
-        // requests the same page next time.
+        // Num 2 is treated as success; a failed pull-up steps page back by one, so the next pull-up
+        // requests the same page again.
         if(bean.getNum() == 2){
             if(!isLoad){
                 list.clear();
             }
             list.addAll(bean.getList());
             adapter.notifyDataSetChanged();
-        }else{
+        }else if(isLoad){
             page --;
         }
 

@@ -116,6 +116,7 @@ public class ForgetActivity extends LsfbActivity {
     @Override
     protected void onDestroy() {
         LsfbEvent.getInstantiation().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -171,6 +171,10 @@ public class Order2Activity extends LsfbActivity {
 
     @OnClick({R.id.act_order_qr_tv_address, R.id.act_order_qr2_btn_xiugai, R.id.act_order_qr_btn_submit})
     public void onClick(View v) {
+        // Every action here works on the order of the reply, so taps before it do nothing.
+        if (bean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.act_order_qr_tv_address:
                 showEditAddress();

@@ -62,8 +62,8 @@ public class OrderActivity extends LsfbActivity {
         params.put("cid",String.valueOf(cid));
         params.put("tid",String.valueOf(tid));
         params.put("crs",String.valueOf(crs));
-        params.put("rts",String.valueOf(rts));
-        params.put("cjr",String.valueOf(crj));
+        params.put("ets",String.valueOf(rts));
+        params.put("crj",String.valueOf(crj));
         params.put("etj",String.valueOf(etj));
         new BaseInternet().getData(NETString.BUYNOW, params,orderBean.class,
                 new EventBuyNow<orderBean>(), false);

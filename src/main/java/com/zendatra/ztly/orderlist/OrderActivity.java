@@ -103,8 +103,8 @@ public class OrderActivity extends LsfbActivity {
 
 
     public void onEventOrder(EventOrderItem<OrderItemListBean> event){
-        // Only num == 2 counts as data. Any other value leaves the current rows on screen and
-        // shows a "no data" toast.
+        // Only num == 2 counts as data. Any other value empties the list and shows a "no data"
+        // toast.
         if (event.getData().getNum()==2){
             // Clear then addAll replaces the rows without swapping the list object. The notify
             // must come after, so the ListView redraws with the new rows.
@@ -112,6 +112,8 @@ public class OrderActivity extends LsfbActivity {
             list.addAll(event.getData().getList());
             adapter.notifyDataSetChanged();
         }else {
+            list.clear();
+            adapter.notifyDataSetChanged();
             T.showShort(this,"暂无数据");
         }
     }

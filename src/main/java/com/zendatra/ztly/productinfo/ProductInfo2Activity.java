@@ -197,12 +197,19 @@ public class ProductInfo2Activity extends LsfbActivity {
                 }
                 case R.id.act_productinfo_ln_crnumber:
                     //选择数量；
+                    // The price of a count comes from the product reply, so counts wait for it.
+                    if (bean == null) {
+                        return;
+                    }
                     new Poputils().buildPop(this, getMainContext(), new EventChooseCRnumber());
                     break;
                 case R.id.act_productinfo_iv_back:
                     LsfbAppManager.getAppManager().finishActivity();
                     break;
                 case R.id.act_productinfo_iv_share:
+                    if (bean == null) {
+                        return;
+                    }
                     new ShareAction(this).setDisplayList( displaylist)
                             .withText(bean.getTitle())
                             .withTitle( "示例出行")

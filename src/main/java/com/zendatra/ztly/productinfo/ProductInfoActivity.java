@@ -196,6 +196,10 @@ public class ProductInfoActivity extends LsfbActivity {
                 break;
             //分享
             case R.id.act_productinfo_iv_share:
+                // Nothing to share until the product reply has arrived.
+                if (bean == null) {
+                    return;
+                }
                 new ShareAction(this).setDisplayList(displaylist)
                         .withText(bean.getTitle())
                         .withTitle("示例出行")
@@ -321,7 +325,8 @@ public class ProductInfoActivity extends LsfbActivity {
     public void onEventETChoose(EventChooseETnumber event) {
         ernumber = (Integer) event.getData();
         tv_ernumber.setText(event.getData() + "人");
-        tv_prices.setText((crnumber * crprices + ernumber * erprices) + "");
+        // An adult count not chosen yet (-1) counts as no adults.
+        tv_prices.setText((Math.max(crnumber, 0) * crprices + ernumber * erprices) + "");
     }
 
     public void onEventAddSc(EventAddSc<AddGwcBean> event) {

@@ -138,6 +138,7 @@ public class RegisterActivity extends LsfbActivity {
     @Override
     protected void onDestroy() {
         LsfbEvent.getInstantiation().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -104,7 +104,7 @@ public class SearchActivity extends LsfbActivity {
             }
             list.addAll(bean.getList());
             adapter.notifyDataSetChanged();
-        } else {
+        } else if (isLaod) {
             // Undoes the pull-up increment, so the next pull-up asks for the same page again.
             page--;
         }

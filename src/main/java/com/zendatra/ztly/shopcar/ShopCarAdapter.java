@@ -24,8 +24,10 @@ public class ShopCarAdapter extends CommonAdapter<ShopCarBean> {
     public void convert(final ViewHolder holder, final ShopCarBean model) {
         holder.setImg(R.id.item_productlist_iv_img, NETString.BASE + "/public/uploads/" + model.getImg(), R.drawable.bulktextimg);
         holder.setText(R.id.item_productlist_tv_title, model.getAppname());
-        holder.setText(R.id.item_productlist_tv_title, model.getTitle());
+        holder.setText(R.id.item_productlist_tv_subtitle, model.getTitle());
         holder.setText(R.id.item_productlist_tv_price, String.valueOf(model.getPrice()));
+        // A reused row view shows the box of the row it now holds.
+        ((CheckBox) holder.getView(R.id.item_shopcaritme_cb)).setChecked(model.isCheck());
 
         // The click toggles the checkbox itself, so the posted state is always the new state.
         // Clicking twice posts true, then false.
@@ -46,6 +48,7 @@ public class ShopCarAdapter extends CommonAdapter<ShopCarBean> {
                     checkBox.setChecked(true);
                     event.setCheck(true);
                 }
+                model.setCheck(event.isCheck());
                 LsfbEvent.getInstantiation().post(event);
             }
         });

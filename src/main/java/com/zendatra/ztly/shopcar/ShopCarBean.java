@@ -9,6 +9,10 @@ public class ShopCarBean {
     private String appname;
     private String title;
     private double price;
+    /**
+     * Whether the row is checked on screen; not part of the reply.
+     */
+    private boolean check;
 
     public String getId() {
         return id;
@@ -28,5 +32,13 @@ public class ShopCarBean {
 
     public double getPrice() {
         return price;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
     }
 }

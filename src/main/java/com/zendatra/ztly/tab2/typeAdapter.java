@@ -22,8 +22,8 @@ public class typeAdapter extends CommonAdapter<typeBean> {
 
     @Override
     public void convert(ViewHolder holder,final typeBean model) {
-        // Ids 1 to 13 map to route0 to route12, and id 137 maps to route13. Any other id leaves
-        // the image view untouched.
+        // Ids 1 to 13 map to route0 to route12, and id 137 maps to route13. Any other id clears
+        // the image view.
         switch (model.getId()){
             case 1:
                 holder.setImg(R.id.item_type_iv_img,R.drawable.route0);
@@ -68,6 +68,7 @@ public class typeAdapter extends CommonAdapter<typeBean> {
                 holder.setImg(R.id.item_type_iv_img,R.drawable.route13);
                 break;
             default:
+                holder.setImg(R.id.item_type_iv_img,0);
                 break;
         }
         holder.setText(R.id.item_type_tv_title,model.getTitle());

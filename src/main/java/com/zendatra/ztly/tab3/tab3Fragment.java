@@ -16,6 +16,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -76,6 +77,12 @@ public class tab3Fragment extends Fragment {
         adapter = new tab1Adapter(getActivity(), R.layout.item_special, list);
         // BOTH allows pulling from the top and the bottom of the list.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                initData();
+            }
+        });
         listView.setAdapter(adapter);
         TextView textView = new TextView(getContext());
         textView.setText("特价抢购");
@@ -171,6 +178,7 @@ public class tab3Fragment extends Fragment {
         list.clear();
         list.addAll(listaa);
         adapter.notifyDataSetChanged();
+        listView.onRefreshComplete();
     }
 
     /**

@@ -80,4 +80,10 @@ public class tab4Fragment extends Fragment{
         }
         startActivity(intent);
     }
+
+    @Override
+    public void onDestroyView() {
+        LsfbEvent.getInstantiation().unregister(this);
+        super.onDestroyView();
+    }
 }
