@@ -176,7 +176,7 @@ public class BaseLibraryTest extends AppTestBase {
     public void bannerPagesReportClicksListPagesKeepTheirOwnAndSwipesStayWithTheBanner() {
         LsfbBanner banner = new LsfbBanner(context());
         List<Integer> clicked = new ArrayList<>();
-        banner.setmOnItemClickLister(clicked::add);
+        banner.setmOnItemClickListener(clicked::add);
         View page = new View(context());
         banner.addViews(java.util.Arrays.asList(new ListView(context()), page));
         page.performClick();

@@ -126,7 +126,7 @@ public class ViewHolder {
             Uri u = Uri.parse(uri);
             draweeView.setImageURI(u);
         } else {
-            baseInternet.loadBitmap((ImageView) getView(viewId), uri, defaultImg);
+            baseInternet.loadBitmap(getView(viewId), uri, defaultImg);
         }
         return this;
     }

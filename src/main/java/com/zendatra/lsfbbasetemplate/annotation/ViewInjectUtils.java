@@ -13,7 +13,7 @@ import java.lang.reflect.Proxy;
 
 /**
  * Puts the @ContentView layout in place, fills @ViewInject fields and binds the methods marked
- * with an annotation that carries @EvenBase.
+ * with an annotation that carries @EventBase.
  */
 public class ViewInjectUtils {
 
@@ -36,7 +36,7 @@ public class ViewInjectUtils {
             }
             for (Method method : target.getClass().getDeclaredMethods()) {
                 for (Annotation annotation : method.getAnnotations()) {
-                    EvenBase base = annotation.annotationType().getAnnotation(EvenBase.class);
+                    EventBase base = annotation.annotationType().getAnnotation(EventBase.class);
                     if (base == null) {
                         continue;
                     }
@@ -55,7 +55,7 @@ public class ViewInjectUtils {
         }
     }
 
-    private static Object listener(final Object target, final Method method, final EvenBase base) {
+    private static Object listener(final Object target, final Method method, final EventBase base) {
         method.setAccessible(true);
         return Proxy.newProxyInstance(base.listenerType().getClassLoader(), new Class<?>[]{base.listenerType()},
                 new InvocationHandler() {

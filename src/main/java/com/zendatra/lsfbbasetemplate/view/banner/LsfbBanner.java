@@ -122,8 +122,8 @@ public class LsfbBanner extends LinearLayout {
 
                 @Override
                 public void onClick(View view) {
-                    if(mOnItemClickLister!=null){
-                        mOnItemClickLister.onClick(position);
+                    if(mOnItemClickListener!=null){
+                        mOnItemClickListener.onClick(position);
                     }
                 }
             });
@@ -148,8 +148,8 @@ public class LsfbBanner extends LinearLayout {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(mOnItemClickLister!=null){
-                        mOnItemClickLister.onClick(position);
+                    if(mOnItemClickListener!=null){
+                        mOnItemClickListener.onClick(position);
                     }
                 }
             });
@@ -183,19 +183,19 @@ public class LsfbBanner extends LinearLayout {
     /**
      * 监听
      */
-    public interface BannerOnItemClickLister {
+    public interface BannerOnItemClickListener {
         /**
          * Receives the index of the page shown when the click happened.
          */
         void onClick(int position);
     }
 
-    private BannerOnItemClickLister mOnItemClickLister;
+    private BannerOnItemClickListener mOnItemClickListener;
 
     /**
      * Passing null makes page clicks do nothing.
      */
-    public void setmOnItemClickLister(BannerOnItemClickLister mOnItemClickLister) {
-        this.mOnItemClickLister = mOnItemClickLister;
+    public void setmOnItemClickListener(BannerOnItemClickListener mOnItemClickListener) {
+        this.mOnItemClickListener = mOnItemClickListener;
     }
 }

@@ -24,7 +24,7 @@ public class NoScrollViewPage extends ViewPager {
 
     public NoScrollViewPage(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mGestureDetector = new GestureDetector(context, new YSrolltector());
+        mGestureDetector = new GestureDetector(context, new YScrollDetector());
         setFadingEdgeLength(0);
     }
 
@@ -35,16 +35,16 @@ public class NoScrollViewPage extends ViewPager {
         return super.onInterceptTouchEvent(ev) & mGestureDetector.onTouchEvent(ev);
     }
 
-    class YSrolltector extends GestureDetector.SimpleOnGestureListener {
+    class YScrollDetector extends GestureDetector.SimpleOnGestureListener {
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             // Ties count as horizontal. When the horizontal distance is at least the vertical one,
             // the parents are told not to intercept, so the pager keeps the swipe.
             if (Math.abs(distanceX) >= Math.abs(distanceY))
-                setParentScrollble(false);
+                setParentScrollable(false);
             else
-                setParentScrollble(true);
+                setParentScrollable(true);
             return Math.abs(distanceX) >= Math.abs(distanceY);
         }
     }
@@ -53,7 +53,7 @@ public class NoScrollViewPage extends ViewPager {
      * 阻断触摸事件的传递
      * @param flag
      */
-    private void setParentScrollble(boolean flag) {
+    private void setParentScrollable(boolean flag) {
         // A true flag lets a parent intercept again. A parent that is null is skipped.
         if(parentScrollView!=null){
             parentScrollView.requestDisallowInterceptTouchEvent(!flag);// 是否请求禁用拦截事件

@@ -58,8 +58,7 @@ public class LsfbTitleBar extends LinearLayout {
         RLWW_R.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
         lsfb_rly_sublayout = new RelativeLayout(context);
-        // -1 is MATCH_PARENT, in both directions.
-        addView(lsfb_rly_sublayout, new LinearLayout.LayoutParams(-1, -1));
+        addView(lsfb_rly_sublayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         lsfb_rly_sublayout.setGravity(Gravity.CENTER_VERTICAL);
 
         //图片左侧布局
@@ -82,7 +81,7 @@ public class LsfbTitleBar extends LinearLayout {
         lsfb_rly_sublayout.addView(lsfb_leftView, RLWW_L);
         //中间文字布局
         lsfb_tv_titleText = new TextView(context);
-        lsfb_tv_titleText.setTextColor(Color.rgb(255, 255, 255));
+        lsfb_tv_titleText.setTextColor(Color.WHITE);
         lsfb_tv_titleText.setPadding(5, 0, 5, 0);
         lsfb_tv_titleText.setGravity(Gravity.CENTER_VERTICAL);
         lsfb_tv_titleText.setSingleLine();

@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 @Target(ElementType.ANNOTATION_TYPE)
 @Retention(RetentionPolicy.RUNTIME)
-public @interface EvenBase {
+public @interface EventBase {
     String methodName();
     String listenerSetter();
     Class<?> listenerType();
