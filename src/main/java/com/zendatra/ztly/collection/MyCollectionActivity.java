@@ -17,7 +17,7 @@ import com.zendatra.ztly.productinfo.ProductInfoActivity;
 import com.zendatra.ztly.productlist.EventGotoInfo;
 import com.zendatra.ztly.productlist.ProductListAdapter;
 import com.zendatra.ztly.productlist.ProductListBean;
-import com.zendatra.ztly.productlist.prodcutBean;
+import com.zendatra.ztly.productlist.productBean;
 import com.zendatra.ztly.utils.NETString;
 
 import java.util.ArrayList;
@@ -81,11 +81,11 @@ public class MyCollectionActivity extends LsfbActivity {
         map.put("cla", Config.getUserId());
         map.put("page",String.valueOf(page));
         map.put("bs","1");
-        new BaseInternet().getData(NETString.PRODUCTLIST, map, prodcutBean.class, new EventCollectlist<prodcutBean>(),false);
+        new BaseInternet().getData(NETString.PRODUCTLIST, map, productBean.class, new EventCollectlist<productBean>(),false);
     }
 
-    public void onEventGetList(EventCollectlist<prodcutBean> event){
-        prodcutBean bean = event.getData();
+    public void onEventGetList(EventCollectlist<productBean> event){
+        productBean bean = event.getData();
         // Num 2 is treated as success; a failed pull-up steps page back by one, so the next pull-up
         // requests the same page again.
         if(bean.getNum() == 2){

@@ -248,7 +248,7 @@ public class Order2Activity extends LsfbActivity {
         map.put("id", String.valueOf(bean.getOid()));
         map.put("tgnum", String.valueOf(event.getData()));
         map.put("money", String.valueOf(crj * (int) event.getData() + rts * etj));
-        new BaseInternet().getData(NETString.ORDEREDIT, map, EditOrderBean.class, new EditOderEvent(((int) event.getData())), false);
+        new BaseInternet().getData(NETString.ORDEREDIT, map, EditOrderBean.class, new EditOrderEvent(((int) event.getData())), false);
     }
 
 
@@ -257,7 +257,7 @@ public class Order2Activity extends LsfbActivity {
      *
      * @param editbean
      */
-    public void onEventEditOder(EditOderEvent<EditOrderBean> editbean) {
+    public void onEventEditOder(EditOrderEvent<EditOrderBean> editbean) {
         //修改成功
         if (editbean.getData().getNum() == 2) {
             crs = editbean.getCrs();

@@ -49,7 +49,7 @@ public class ProductInfo2Activity extends LsfbActivity {
      */
     private String proid = "";
     //用来保存最后获得的数据；
-    ProdeuctInfoBean bean;
+    ProductInfoBean bean;
     //轮播图；
     @ViewInject(R.id.act_productinfo_banner)
     private LsfbBanner banner;
@@ -104,12 +104,12 @@ public class ProductInfo2Activity extends LsfbActivity {
             hashMap.put("uid",uid);
         }
         // The reply arrives later in onEvent(EventProInfo). bean stays null until then.
-        new BaseInternet().getData(NETString.PRODUCTINFO, hashMap, ProdeuctInfoBean.class
-                , new EventProInfo<ProdeuctInfoBean>(),false);
+        new BaseInternet().getData(NETString.PRODUCTINFO, hashMap, ProductInfoBean.class
+                , new EventProInfo<ProductInfoBean>(),false);
     }
 
     //bean里面的json字段，在这里和相应的字段一一绑定；
-    public void onEvent(EventProInfo<ProdeuctInfoBean> event) {
+    public void onEvent(EventProInfo<ProductInfoBean> event) {
         // Keep the reply: share, cart and booking read the title and unit price from it.
         bean = event.getData();
         LsfbLog.e("demo"+bean.getTitle());

@@ -150,11 +150,11 @@ public class ProductInfoActivity extends LsfbActivity {
         if (uid != null && !uid.isEmpty()) {
             map.put("uid", uid);
         }
-        new BaseInternet().getData(NETString.PRODUCTINFO, map, ProdeuctInfoBean.class, new EventProInfo(), false);
+        new BaseInternet().getData(NETString.PRODUCTINFO, map, ProductInfoBean.class, new EventProInfo(), false);
     }
 
-    ProdeuctInfoBean bean;
-    public void onEvent(EventProInfo<ProdeuctInfoBean> event) {
+    ProductInfoBean bean;
+    public void onEvent(EventProInfo<ProductInfoBean> event) {
         bean = event.getData();
         LsfbLog.e("acmeco" + bean.getTitle());
         // Images come back as bare file names under /public/uploads/.
@@ -379,7 +379,7 @@ public class ProductInfoActivity extends LsfbActivity {
         // Full-screen popup. The adapter gets it so that a row tap can dismiss it.
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ListView lv = (ListView) view.findViewById(R.id.pop_lv_city);
-        lv.setAdapter(new ChooseCtiyAdapter(ProductInfoActivity.this, R.layout.item_pop_city, list, popupWindow, TYPE));
+        lv.setAdapter(new ChooseCityAdapter(ProductInfoActivity.this, R.layout.item_pop_city, list, popupWindow, TYPE));
         LsfbTitleBar titleBar = (LsfbTitleBar) view.findViewById(R.id.pop_city_titlebar);
         TextView tv = new TextView(ProductInfoActivity.this);
         tv.setText("取消");

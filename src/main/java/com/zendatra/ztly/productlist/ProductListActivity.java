@@ -74,10 +74,10 @@ public class ProductListActivity extends LsfbActivity {
         HashMap<String,String> params = new HashMap<>();
         params.put("cla",getIntent().getStringExtra("type"));
         params.put("page",String.valueOf(page));
-        new BaseInternet().getData(NETString.PRODUCTLIST,params,prodcutBean.class,new EventProductList(),false);
+        new BaseInternet().getData(NETString.PRODUCTLIST,params,productBean.class,new EventProductList(),false);
     }
 
-    public void onEventProductList(EventProductList<prodcutBean> event){
+    public void onEventProductList(EventProductList<productBean> event){
         if (event.getData().getKeyz()==2&&event.getData().getNum()==2){
             if (!isLoad) {
                 list.clear();

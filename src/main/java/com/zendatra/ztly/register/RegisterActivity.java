@@ -98,15 +98,15 @@ public class RegisterActivity extends LsfbActivity {
                     if (Valid.noNull(et_tuijianma)){
                         params.put("tjm",et_tuijianma.getText().toString());
                     }
-                    new BaseInternet().getData(NETString.RIGISTER,params,RegReustBean.class,new EventRegResult(),false);
+                    new BaseInternet().getData(NETString.RIGISTER,params,RegResultBean.class,new EventRegResult(),false);
 
                 }
                 break;
         }
     }
 
-    public void onEventGetRegResutl(EventRegResult<RegReustBean> event){
-        RegReustBean bean =event.getData();
+    public void onEventGetRegResutl(EventRegResult<RegResultBean> event){
+        RegResultBean bean =event.getData();
         switch (bean.getNum()){
             case 1:
                 T.showShort(this,"注册失败");

@@ -16,7 +16,7 @@ import com.zendatra.ztly.productinfo.ProductInfoActivity;
 import com.zendatra.ztly.productlist.EventGotoInfo;
 import com.zendatra.ztly.productlist.ProductListAdapter;
 import com.zendatra.ztly.productlist.ProductListBean;
-import com.zendatra.ztly.productlist.prodcutBean;
+import com.zendatra.ztly.productlist.productBean;
 import com.zendatra.ztly.utils.NETString;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class SearchActivity extends LsfbActivity {
         params.put("page", String.valueOf(page));
         params.put("bs", "2");
         // The request is asynchronous; the result arrives in onEventGetList.
-        new BaseInternet().getData(NETString.PRODUCTLIST, params, prodcutBean.class, new EventSearch<prodcutBean>(), false);
+        new BaseInternet().getData(NETString.PRODUCTLIST, params, productBean.class, new EventSearch<productBean>(), false);
     }
 
     /**
@@ -95,8 +95,8 @@ public class SearchActivity extends LsfbActivity {
         super.onDestroy();
     }
 
-    public void onEventGetList(EventSearch<prodcutBean> eventCollectlist) {
-        prodcutBean bean = eventCollectlist.getData();
+    public void onEventGetList(EventSearch<productBean> eventCollectlist) {
+        productBean bean = eventCollectlist.getData();
         // Only num 2 is treated as success.
         if (bean.getNum() == 2) {
             if (!isLaod) {

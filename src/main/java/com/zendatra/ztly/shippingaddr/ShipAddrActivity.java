@@ -127,11 +127,11 @@ public class ShipAddrActivity extends LsfbActivity {
     public void findCity(int cla) {
         HashMap<String, String> params = new HashMap<>();
         params.put("cla", String.valueOf(cla));
-        new BaseInternet().getData(NETString.FINDCITY, params, GitCityBean.class, new EventGitCityBean<GitCityBean>(), false);
+        new BaseInternet().getData(NETString.FINDCITY, params, GetCityBean.class, new EventGetCityBean<GetCityBean>(), false);
     }
 
-    public void onEventGetCityBean(EventGitCityBean<GitCityBean> eventGitCityBean) {
-        showPopupWindow(eventGitCityBean.getData().getList());
+    public void onEventGetCityBean(EventGetCityBean<GetCityBean> eventGetCityBean) {
+        showPopupWindow(eventGetCityBean.getData().getList());
     }
 
     /**

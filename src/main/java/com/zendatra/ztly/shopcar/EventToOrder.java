@@ -6,5 +6,5 @@ import com.zendatra.lsfbbasetemplate.Event.BaseEvent;
  * 购物车结算加入订单
  */
 
-public class EventToOder<T> extends BaseEvent<T> {
+public class EventToOrder<T> extends BaseEvent<T> {
 }

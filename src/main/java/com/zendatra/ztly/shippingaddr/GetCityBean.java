@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Regions under one parent.
  */
-public class GitCityBean {
+public class GetCityBean {
     private List<CityBean> list;
 
     public List<CityBean> getList() {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * One page of a product list; num 2 carries a list, 1 means past the last page.
  */
-public class prodcutBean {
+public class productBean {
     private int num;
     private int keyz;
     private List<ProductListBean> list;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Product detail reply.
  */
-public class ProdeuctInfoBean {
+public class ProductInfoBean {
     private String title;
     private String img;
     private String tprice;

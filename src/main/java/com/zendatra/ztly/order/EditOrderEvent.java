@@ -6,15 +6,15 @@ import com.zendatra.lsfbbasetemplate.Event.BaseEvent;
  * description: 修改订单事件
  *
  */
-public class EditOderEvent<T> extends BaseEvent<T> {
+public class EditOrderEvent<T> extends BaseEvent<T> {
 
     private int crs;
 
-    public EditOderEvent(int crs){
+    public EditOrderEvent(int crs){
         this.crs=crs;
     }
 
-    public EditOderEvent() {
+    public EditOrderEvent() {
     }
 
     public int getCrs() {

@@ -15,12 +15,12 @@ import java.util.List;
  * Rows of the city or time chooser popup. The type given here decides which choice a tapped row
  * fills in.
  */
-public class ChooseCtiyAdapter extends CommonAdapter<ChooseCTMBean> {
+public class ChooseCityAdapter extends CommonAdapter<ChooseCTMBean> {
 
     private PopupWindow popupWindow;
     private int type;
 
-    public ChooseCtiyAdapter(Context context, int layoutId, List<ChooseCTMBean> datas, PopupWindow popupWindow, int type) {
+    public ChooseCityAdapter(Context context, int layoutId, List<ChooseCTMBean> datas, PopupWindow popupWindow, int type) {
         super(context, layoutId, datas);
         this.popupWindow = popupWindow;
         this.type = type;

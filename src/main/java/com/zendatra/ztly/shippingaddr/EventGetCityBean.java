@@ -5,5 +5,5 @@ import com.zendatra.lsfbbasetemplate.Event.BaseEvent;
 /**
  * Carries a region list response, which ShipAddrActivity shows in a popup.
  */
-public class EventGitCityBean <T> extends BaseEvent<T> {
+public class EventGetCityBean <T> extends BaseEvent<T> {
 }
