@@ -36,7 +36,7 @@ public class tab1Adapter extends CommonAdapter<tab1ItemBean> {
         holder.setOnclick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Eventabc<String> event = new Eventabc<String>();
+                EventGotoProductInfo<String> event = new EventGotoProductInfo<String>();
                 event.setData(model.getId());
                 LsfbEvent.getInstantiation().post(event);
             }

@@ -85,17 +85,17 @@ public class tab1Fragment extends Fragment {
     public void initData() {
         HashMap<String, String> map = new HashMap<>();
         // The index request is sent with an empty parameter map. The result comes back as
-        // Eventbbc.
-        new BaseInternet().getData(NETString.INDEX, map, testItemBean.class, new Eventbbc(), false);
+        // EventIndex.
+        new BaseInternet().getData(NETString.INDEX, map, IndexBean.class, new EventIndex(), false);
     }
 
     /**
      * Banner pages are added on every call and are not cleared here, while the row list is fully
      * replaced.
      */
-    public void onEventMainThread(Eventbbc<testItemBean> event) {
+    public void onEventMainThread(EventIndex<IndexBean> event) {
 
-        testItemBean Bean = event.getData();
+        IndexBean Bean = event.getData();
 
         List<blistBean> bannerlist = Bean.getBlist();
         for (blistBean bean : bannerlist) {
@@ -177,7 +177,7 @@ public class tab1Fragment extends Fragment {
     /**
      * Opens the product page for the id posted by tab1Adapter, passed as extra proid.
      */
-    public void onEventGotoInfo(Eventabc<String> event) {
+    public void onEventGotoInfo(EventGotoProductInfo<String> event) {
         Intent i = new Intent(getContext(), ProductInfoActivity.class);
         i.putExtra("proid", event.getData());
         startActivity(i);

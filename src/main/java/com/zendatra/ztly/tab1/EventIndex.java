@@ -3,9 +3,9 @@ package com.zendatra.ztly.tab1;
 import com.zendatra.lsfbbasetemplate.Event.IEvent;
 
 /**
- * Carries the home page response (testItemBean) to tab1Fragment.onEventMainThread.
+ * Carries the home page response (IndexBean) to tab1Fragment.onEventMainThread.
  */
-public class Eventbbc<T> implements IEvent<T> {
+public class EventIndex<T> implements IEvent<T> {
     private T t;
 
     @Override

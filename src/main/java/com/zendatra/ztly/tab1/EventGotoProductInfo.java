@@ -5,7 +5,7 @@ import com.zendatra.lsfbbasetemplate.Event.BaseEvent;
 /**
  * Carries a product id from a tab1Adapter row click to tab1Fragment.onEventGotoInfo.
  */
-public class Eventabc<T> extends BaseEvent<T> {
-    public Eventabc() {
+public class EventGotoProductInfo<T> extends BaseEvent<T> {
+    public EventGotoProductInfo() {
     }
 }

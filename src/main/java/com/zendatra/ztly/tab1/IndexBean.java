@@ -6,7 +6,7 @@ import java.util.List;
  * Home page response: blist feeds the banner, menuclass the five menu slots, and rlist the
  * recommended rows.
  */
-public class testItemBean {
+public class IndexBean {
 
     private List<blistBean> blist;
     private List<menuclassBean> menuclass;
