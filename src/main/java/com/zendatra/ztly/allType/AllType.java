@@ -56,16 +56,16 @@ public class AllType extends LsfbActivity {
         // Always requests cla 0, page 0; no further pages are ever loaded here.
         map.put("cla", "0");
         map.put("page", "0");
-        new BaseInternet().getData(NETString.TYPT, map, new TypeToken<List<typeBean>>() {
+        new BaseInternet().getData(NETString.TYPE, map, new TypeToken<List<typeBean>>() {
         }.getType(), new EventAllType<List<typeBean>>(), false, "tmenuclass");
     }
 
     /**
      * Replaces the whole list with the response, then refreshes the adapter.
      */
-    public void onEventTypeList(EventAllType<List<typeBean>> EventAllType) {
+    public void onEventTypeList(EventAllType<List<typeBean>> eventAllType) {
         list.clear();
-        list.addAll(EventAllType.getData());
+        list.addAll(eventAllType.getData());
         adapter.notifyDataSetChanged();
     }
 

@@ -62,10 +62,10 @@ public class FeedbackActivity extends LsfbActivity {
     /**
      * Reply num "2" shows success, "1" failure, and any other value a duplicate submission.
      */
-    public void onEventMainThread(EventFeedback<FeedbackBean> evetfeed) {
-        if (evetfeed.getData().getNum().equals("2")) {
+    public void onEventMainThread(EventFeedback<FeedbackBean> eventFeedback) {
+        if (eventFeedback.getData().getNum().equals("2")) {
             T.showShort(FeedbackActivity.this, "评论成功");
-        } else if (evetfeed.getData().getNum().equals("1")) {
+        } else if (eventFeedback.getData().getNum().equals("1")) {
             T.showShort(FeedbackActivity.this, "评论失败");
         } else {
             T.showShort(FeedbackActivity.this, "评论重复提交");

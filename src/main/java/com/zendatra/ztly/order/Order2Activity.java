@@ -57,7 +57,7 @@ public class Order2Activity extends LsfbActivity {
     @ViewInject(R.id.item_productlist_tv_subtitle)
     private TextView tv_subtitle;
     @ViewInject(R.id.act_order_qr_orderid)
-    private TextView tv__orderid;
+    private TextView tv_orderid;
     @ViewInject(R.id.act_order_qr_prices)
     private TextView tv_prices;
     @ViewInject(R.id.act_order_qr_tv_address)
@@ -69,7 +69,7 @@ public class Order2Activity extends LsfbActivity {
     @ViewInject(R.id.act_order_qr_btn_submit)
     private Button btn_submit;
     @ViewInject(R.id.act_order_qr2_btn_xiugai)
-    private Button btn_changnumber;
+    private Button btn_changenumber;
 
 
     private orderBean bean;
@@ -126,8 +126,8 @@ public class Order2Activity extends LsfbActivity {
                     btn_submit.setEnabled(false);
                     btn_submit.setText("已完成支付");
                     btn_submit.setBackgroundColor(Color.GREEN);
-                    btn_changnumber.setEnabled(false);
-                    btn_changnumber.setBackgroundColor(Color.GRAY);
+                    btn_changenumber.setEnabled(false);
+                    btn_changenumber.setBackgroundColor(Color.GRAY);
                     tv_address.setEnabled(false);
                 }
                 new BaseInternet().getData(NETString.ORDERINFO, map, orderBean.class, new
@@ -154,7 +154,7 @@ public class Order2Activity extends LsfbActivity {
             iv_img.setImageURI(Uri.parse(NETString.UPLOADS + bean.getImg()));
             tv_subtitle.setText(bean.getTitle());
             tv_title.setText(bean.getAppname());
-            tv__orderid.setText(bean.getOrder());
+            tv_orderid.setText(bean.getOrder());
             tv_prices.setText(bean.getMoney());
             tv_name.setText(bean.getName());
             tv_tel.setText(bean.getTel());
@@ -195,11 +195,11 @@ public class Order2Activity extends LsfbActivity {
 
     private void showEditAddress() {
         LinearLayout ll = new LinearLayout(this);
-        final View viewadddr = LayoutInflater.from(this).inflate(R.layout.popaddress, null);
-        final PopupWindow popupWindow = new PopupWindow(viewadddr, ViewGroup.LayoutParams.MATCH_PARENT,
+        final View viewAddr = LayoutInflater.from(this).inflate(R.layout.popaddress, null);
+        final PopupWindow popupWindow = new PopupWindow(viewAddr, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        final EditText et_address = (EditText) viewadddr.findViewById(R.id.popaddress_et_addr);
-        Button btn_ok = (Button) viewadddr.findViewById(R.id.pop_btn_ok);
+        final EditText et_address = (EditText) viewAddr.findViewById(R.id.popaddress_et_addr);
+        Button btn_ok = (Button) viewAddr.findViewById(R.id.pop_btn_ok);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -225,14 +225,14 @@ public class Order2Activity extends LsfbActivity {
         });
     }
 
-    private void upAddress(String addrss) {
+    private void upAddress(String address) {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("oid", String.valueOf(bean.getOid()));
         maps.put("uid", Config.getUserId());
-        maps.put("addr", addrss);
-        tv_address.setText(addrss);
+        maps.put("addr", address);
+        tv_address.setText(address);
         EventEditAddress<EditOrderBean> e = new EventEditAddress<>();
-        e.setAddress(addrss);
+        e.setAddress(address);
         new BaseInternet().getData(NETString.ORDEREDITADDRESS, maps, EditOrderBean.class, e, false);
     }
 
@@ -257,7 +257,7 @@ public class Order2Activity extends LsfbActivity {
      *
      * @param editbean
      */
-    public void onEventEditOder(EditOrderEvent<EditOrderBean> editbean) {
+    public void onEventEditOrder(EditOrderEvent<EditOrderBean> editbean) {
         //修改成功
         if (editbean.getData().getNum() == 2) {
             crs = editbean.getCrs();

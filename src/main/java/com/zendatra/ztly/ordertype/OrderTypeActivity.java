@@ -48,7 +48,7 @@ public class OrderTypeActivity extends LsfbActivity {
 
     }
     @OnClick({R.id.act_order_paytype_wx,R.id.act_order_paytype_zfb})
-    public void onClcik(View v){
+    public void onClick(View v){
         switch (v.getId()){
             case R.id.act_order_paytype_wx:
                 // A new API object is created on every WeChat tap. It is stored in a field so the

@@ -374,12 +374,12 @@ public class ProductInfoActivity extends LsfbActivity {
         super.onDestroy();
     }
 
-    public void showPopupWindow(List<ChooseCTMBean> list, int TYPE) {
+    public void showPopupWindow(List<ChooseCTMBean> list, int type) {
         View view = LayoutInflater.from(ProductInfoActivity.this).inflate(R.layout.pop_city, null);
         // Full-screen popup. The adapter gets it so that a row tap can dismiss it.
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ListView lv = (ListView) view.findViewById(R.id.pop_lv_city);
-        lv.setAdapter(new ChooseCityAdapter(ProductInfoActivity.this, R.layout.item_pop_city, list, popupWindow, TYPE));
+        lv.setAdapter(new ChooseCityAdapter(ProductInfoActivity.this, R.layout.item_pop_city, list, popupWindow, type));
         LsfbTitleBar titleBar = (LsfbTitleBar) view.findViewById(R.id.pop_city_titlebar);
         TextView tv = new TextView(ProductInfoActivity.this);
         tv.setText("取消");

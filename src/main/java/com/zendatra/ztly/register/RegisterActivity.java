@@ -74,7 +74,7 @@ public class RegisterActivity extends LsfbActivity {
                 if (Valid.phone(et_username)){
                     HashMap<String,String> params = new HashMap<>();
                     params.put("tel",et_username.getText().toString());
-                    new BaseInternet().getData(NETString.CHECKCRODE,params,RegCodeBean.class,new EventRegCode(),false);
+                    new BaseInternet().getData(NETString.CHECKCODE,params,RegCodeBean.class,new EventRegCode(),false);
 
                 }else {
                     T.showShort(this,"手机号不正确");
@@ -98,14 +98,14 @@ public class RegisterActivity extends LsfbActivity {
                     if (Valid.noNull(et_tuijianma)){
                         params.put("tjm",et_tuijianma.getText().toString());
                     }
-                    new BaseInternet().getData(NETString.RIGISTER,params,RegResultBean.class,new EventRegResult(),false);
+                    new BaseInternet().getData(NETString.REGISTER,params,RegResultBean.class,new EventRegResult(),false);
 
                 }
                 break;
         }
     }
 
-    public void onEventGetRegResutl(EventRegResult<RegResultBean> event){
+    public void onEventGetRegResult(EventRegResult<RegResultBean> event){
         RegResultBean bean =event.getData();
         switch (bean.getNum()){
             case 1:

@@ -34,7 +34,7 @@ public class SearchActivity extends LsfbActivity {
     /**
      * When true, the next result is appended to the list; when false, it replaces the list.
      */
-    private boolean isLaod = false;
+    private boolean isLoad = false;
 
     @Override
     public void initView() {
@@ -53,7 +53,7 @@ public class SearchActivity extends LsfbActivity {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                isLaod = false;
+                isLoad = false;
                 // Pull-down starts over from page 0 and replaces the current list.
                 page = 0;
                 initData();
@@ -61,7 +61,7 @@ public class SearchActivity extends LsfbActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                isLaod = true;
+                isLoad = true;
                 page++;
                 initData();
             }
@@ -99,12 +99,12 @@ public class SearchActivity extends LsfbActivity {
         productBean bean = eventCollectlist.getData();
         // Only num 2 is treated as success.
         if (bean.getNum() == 2) {
-            if (!isLaod) {
+            if (!isLoad) {
                 list.clear();
             }
             list.addAll(bean.getList());
             adapter.notifyDataSetChanged();
-        } else if (isLaod) {
+        } else if (isLoad) {
             // Undoes the pull-up increment, so the next pull-up asks for the same page again.
             page--;
         }

@@ -113,7 +113,7 @@ public class ShipAddrActivity extends LsfbActivity {
                         params.put("addr", ed_address.getText().toString());
                         params.put("name", ed_name.getText().toString());
                         params.put("tel", ed_phone.getText().toString());
-                        new BaseInternet().getData(NETString.SHUMITADDR, params, SubmitBean.class, new EventSubmit<SubmitBean>(), true);
+                        new BaseInternet().getData(NETString.SUBMITADDR, params, SubmitBean.class, new EventSubmit<SubmitBean>(), true);
                     }
                 }
                 break;

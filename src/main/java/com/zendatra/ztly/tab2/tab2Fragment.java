@@ -150,7 +150,7 @@ public class tab2Fragment extends Fragment {
         HashMap<String,String> m = new HashMap<>();
         m.put("cla",who.getData());
         m.put("page","0");
-        new BaseInternet().getData(NETString.TYPT, m,new TypeToken<List<typeBean>>(){}.getType(),new EventTypeList(),false,"tmenuclass");
+        new BaseInternet().getData(NETString.TYPE, m,new TypeToken<List<typeBean>>(){}.getType(),new EventTypeList(),false,"tmenuclass");
     }
     public void onEventTypeList(EventTypeList<List<typeBean>> le){
         // Replaces the whole list rather than appending. addAll throws if the reply data is null.
