@@ -198,8 +198,8 @@ public class Order2Activity extends LsfbActivity {
         final View viewAddr = LayoutInflater.from(this).inflate(R.layout.popaddress, null);
         final PopupWindow popupWindow = new PopupWindow(viewAddr, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        final EditText et_address = (EditText) viewAddr.findViewById(R.id.popaddress_et_addr);
-        Button btn_ok = (Button) viewAddr.findViewById(R.id.pop_btn_ok);
+        final EditText et_address = viewAddr.findViewById(R.id.popaddress_et_addr);
+        Button btn_ok = viewAddr.findViewById(R.id.pop_btn_ok);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,7 +23,7 @@ public class Poputils {
     public void buildPop(Context context, final View v, final BaseEvent event) {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_choosecount, null);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        final NumberPicker np = (NumberPicker) view.findViewById(R.id.pop_number);
+        final NumberPicker np = view.findViewById(R.id.pop_number);
         view.findViewById(R.id.pop_btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -378,9 +378,9 @@ public class ProductInfoActivity extends LsfbActivity {
         View view = LayoutInflater.from(ProductInfoActivity.this).inflate(R.layout.pop_city, null);
         // Full-screen popup. The adapter gets it so that a row tap can dismiss it.
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ListView lv = (ListView) view.findViewById(R.id.pop_lv_city);
+        ListView lv = view.findViewById(R.id.pop_lv_city);
         lv.setAdapter(new ChooseCityAdapter(ProductInfoActivity.this, R.layout.item_pop_city, list, popupWindow, type));
-        LsfbTitleBar titleBar = (LsfbTitleBar) view.findViewById(R.id.pop_city_titlebar);
+        LsfbTitleBar titleBar = view.findViewById(R.id.pop_city_titlebar);
         TextView tv = new TextView(ProductInfoActivity.this);
         tv.setText("取消");
         tv.setTextColor(Color.WHITE);
@@ -394,8 +394,7 @@ public class ProductInfoActivity extends LsfbActivity {
             }
         });
 
-        // Transparent background.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.showAtLocation(getMainContext(), Gravity.CENTER, 0, 0);
     }
 

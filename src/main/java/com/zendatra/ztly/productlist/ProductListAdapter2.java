@@ -27,7 +27,7 @@ public class ProductListAdapter2 extends CommonAdapter<ProductListBean> {
         holder.setText(R.id.item_prices,model.getYprize());
         holder.setText(R.id.item_special_tv_yjg,model.getSprize());
         // The list price view that gets a strike-through below.
-        TextView tv = (TextView) holder.getView(R.id.item_special_tv_yjg);
+        TextView tv = holder.getView(R.id.item_special_tv_yjg);
         //原价加删除线
         tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // Image path is relative and loads from BASE + "/public/uploads/".

@@ -184,10 +184,10 @@ public class ShipAddrActivity extends LsfbActivity {
         // The popup covers the whole screen.
         PopupWindow window = new PopupWindow(pv, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
 
-        ListView listView = (ListView) pv.findViewById(R.id.pop_lv_city);
+        ListView listView = pv.findViewById(R.id.pop_lv_city);
         listView.setAdapter(new CityAdapter(this, R.layout.item_pop_city, list, window));
 
-        LsfbTitleBar titleBar = (LsfbTitleBar) pv.findViewById(R.id.pop_city_titlebar);
+        LsfbTitleBar titleBar = pv.findViewById(R.id.pop_city_titlebar);
         TextView tv = new TextView(this);
         tv.setText("取消");
         tv.setTextColor(Color.WHITE);
@@ -201,8 +201,7 @@ public class ShipAddrActivity extends LsfbActivity {
                 window.dismiss();
             }
         });
-        // ColorDrawable(0) is a fully transparent background.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // With NO_GRAVITY the popup is placed 100 px right of and 100 px below the top-left
         // corner.
         window.showAtLocation(getMainContext(), Gravity.NO_GRAVITY, 100, 100);

@@ -34,7 +34,7 @@ public class ShopCarAdapter extends CommonAdapter<ShopCarBean> {
         holder.setOnclick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CheckBox checkBox = (CheckBox) holder.getView(R.id.item_shopcaritme_cb);
+                CheckBox checkBox = holder.getView(R.id.item_shopcaritme_cb);
 
                 EventCheckBox event = new EventCheckBox();
                 // Id and price travel with the event, so the receiver can adjust its totals

@@ -27,7 +27,7 @@ public class tab1Adapter extends CommonAdapter<tab1ItemBean> {
         holder.setText(R.id.item_hotrecommendt_title, model.getTitle());
         holder.setText(R.id.item_hotrecommendt_subtitle, model.getMsg());
         holder.setText(R.id.item_prices, model.getPrice());
-        TextView textView = (TextView) holder.getView(R.id.item_special_tv_yjg);
+        TextView textView = holder.getView(R.id.item_special_tv_yjg);
         // Draws item_special_tv_yjg struck through. setFlags replaces the paint's existing flags
         // with this single flag.
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

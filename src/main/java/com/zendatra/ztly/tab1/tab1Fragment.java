@@ -100,7 +100,7 @@ public class tab1Fragment extends Fragment {
         List<blistBean> bannerlist = Bean.getBlist();
         for (blistBean bean : bannerlist) {
             View mview = LinearLayout.inflate(getContext(), R.layout.item_banner, null);
-            SimpleDraweeView imageview = (SimpleDraweeView) mview.findViewById(R.id.bannerImage);
+            SimpleDraweeView imageview = mview.findViewById(R.id.bannerImage);
             // Banner image paths are joined directly to NETString.BASE, unlike row images, which
             // go under /public/uploads/.
             imageview.setImageURI(Uri.parse(NETString.BASE + bean.getImg()));
@@ -110,9 +110,8 @@ public class tab1Fragment extends Fragment {
 
         setMenuclass(Bean.getMenuclass());
 
-        List<tab1ItemBean> listaa = Bean.getRlist();
         list.clear();
-        list.addAll(listaa);
+        list.addAll(Bean.getRlist());
         adapter.notifyDataSetChanged();
 
     }
@@ -123,22 +122,22 @@ public class tab1Fragment extends Fragment {
      * Integer.valueOf throws NumberFormatException.
      */
     public void setMenuclass(List<menuclassBean> menuclassBeanlist) {
-        ImageView imageView1 = (ImageView) menuView.findViewById(R.id.item_nav_iv_1);
-        ImageView imageView2 = (ImageView) menuView.findViewById(R.id.item_nav_iv_2);
-        ImageView imageView3 = (ImageView) menuView.findViewById(R.id.item_nav_iv_3);
-        ImageView imageView4 = (ImageView) menuView.findViewById(R.id.item_nav_iv_4);
-        ImageView imageView5 = (ImageView) menuView.findViewById(R.id.item_nav_iv_5);
-        TextView textView1 = (TextView) menuView.findViewById(R.id.item_nav_tv_1);
-        TextView textView2 = (TextView) menuView.findViewById(R.id.item_nav_tv_2);
-        TextView textView3 = (TextView) menuView.findViewById(R.id.item_nav_tv_3);
-        TextView textView4 = (TextView) menuView.findViewById(R.id.item_nav_tv_4);
-        TextView textView5 = (TextView) menuView.findViewById(R.id.item_nav_tv_5);
+        ImageView imageView1 = menuView.findViewById(R.id.item_nav_iv_1);
+        ImageView imageView2 = menuView.findViewById(R.id.item_nav_iv_2);
+        ImageView imageView3 = menuView.findViewById(R.id.item_nav_iv_3);
+        ImageView imageView4 = menuView.findViewById(R.id.item_nav_iv_4);
+        ImageView imageView5 = menuView.findViewById(R.id.item_nav_iv_5);
+        TextView textView1 = menuView.findViewById(R.id.item_nav_tv_1);
+        TextView textView2 = menuView.findViewById(R.id.item_nav_tv_2);
+        TextView textView3 = menuView.findViewById(R.id.item_nav_tv_3);
+        TextView textView4 = menuView.findViewById(R.id.item_nav_tv_4);
+        TextView textView5 = menuView.findViewById(R.id.item_nav_tv_5);
 
-        LinearLayout linearLayout1 = (LinearLayout) menuView.findViewById(R.id.item_nav_lin_1);
-        LinearLayout linearLayout2 = (LinearLayout) menuView.findViewById(R.id.item_nav_lin_2);
-        LinearLayout linearLayout3 = (LinearLayout) menuView.findViewById(R.id.item_nav_lin_3);
-        LinearLayout linearLayout4 = (LinearLayout) menuView.findViewById(R.id.item_nav_lin_4);
-        LinearLayout linearLayout5 = (LinearLayout) menuView.findViewById(R.id.item_nav_lin_5);
+        LinearLayout linearLayout1 = menuView.findViewById(R.id.item_nav_lin_1);
+        LinearLayout linearLayout2 = menuView.findViewById(R.id.item_nav_lin_2);
+        LinearLayout linearLayout3 = menuView.findViewById(R.id.item_nav_lin_3);
+        LinearLayout linearLayout4 = menuView.findViewById(R.id.item_nav_lin_4);
+        LinearLayout linearLayout5 = menuView.findViewById(R.id.item_nav_lin_5);
         int index = 0;
         for (menuclassBean bean : menuclassBeanlist) {
             // The count starts at 1 so that num matches the slot number.

@@ -93,7 +93,7 @@ public class tab2Fragment extends Fragment {
                 Intent intent = new Intent();
                 // ACTION_CALL places the call directly, without the dialer. It needs the
                 // CALL_PHONE permission, or startActivity throws a SecurityException.
-                intent.setAction("android.intent.action.CALL");
+                intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:4000123456"));
                 startActivity(intent);
             }
@@ -104,9 +104,7 @@ public class tab2Fragment extends Fragment {
         titleBar.setRightView(iv2,0,0, DensityUtils.dp2px(getContext(),15),0);
         final EditText editText = new EditText(getContext());
         editText.setBackground(getResources().getDrawable(R.drawable.rounded));
-        // A height of -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the field fills the title
-        // bar's height.
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(),200),-1);
+        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(),200),LinearLayout.LayoutParams.MATCH_PARENT);
         editText.setLayoutParams(lp2);
         editText.setHint("搜索");
         editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);

@@ -115,7 +115,7 @@ public class tab3Fragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.CALL");
+                intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:4000123456"));
                 startActivity(intent);
             }
@@ -126,8 +126,7 @@ public class tab3Fragment extends Fragment {
         titleBar.setRightView(iv2, 0, 0, DensityUtils.dp2px(getContext(), 15), 0);
         final EditText editText = new EditText(getContext());
         editText.setBackground(getResources().getDrawable(R.drawable.rounded));
-        // A height of -1 is MATCH_PARENT, so the search field fills the title bar's height.
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), 200), -1);
+        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), 200), LinearLayout.LayoutParams.MATCH_PARENT);
         editText.setLayoutParams(lp2);
         editText.setHint("搜索");
         editText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -174,9 +173,8 @@ public class tab3Fragment extends Fragment {
      */
     public void onEventMainThread(EventTab3<tab3Bean> eventTab3) {
         tab3Bean Bean = eventTab3.getData();
-        List<tab1ItemBean> listaa = Bean.getTlist();
         list.clear();
-        list.addAll(listaa);
+        list.addAll(Bean.getTlist());
         adapter.notifyDataSetChanged();
         listView.onRefreshComplete();
     }
