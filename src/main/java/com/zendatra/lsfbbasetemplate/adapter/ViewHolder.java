@@ -121,7 +121,7 @@ public class ViewHolder {
     public ViewHolder setImg(int viewId, String uri, int defaultImg) {
         // The Fresco path needs both the flag and a SimpleDraweeView, and defaultImg is unused
         // there. Otherwise the view must be an ImageView.
-        if (Config.userFresco && getView(viewId) instanceof SimpleDraweeView) {
+        if (Config.useFresco && getView(viewId) instanceof SimpleDraweeView) {
             SimpleDraweeView draweeView = getView(viewId);
             Uri u = Uri.parse(uri);
             draweeView.setImageURI(u);

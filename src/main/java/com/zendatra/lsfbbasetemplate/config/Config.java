@@ -14,7 +14,7 @@ import com.zendatra.lsfbbasetemplate.utils.LsfbLog;
 public class Config {
     private static String userid;
     public static boolean isDebug=true;
-    public static boolean userFresco = true;
+    public static boolean useFresco = true;
     public static boolean Style_Immersion=true;
     public static int Style_AppColor=0xFFFF4081;
     public static String Net_Token_Prefix=null;
@@ -27,7 +27,7 @@ public class Config {
                             PackageManager.GET_META_DATA);
             Net_Token_Prefix=appInfo.metaData.getString("Net_Token_Prefix");
             Net_Token_Suffix=appInfo.metaData.getString("Net_Token_Suffix");
-            if(userFresco){
+            if(useFresco){
                 ImagePipelineConfig config = OkHttpImagePipelineConfigFactory
                         .newBuilder(context, new OkHttpClient()).build();
                 Fresco.initialize(context, config);
