@@ -26,16 +26,15 @@ public class ShopCarAdapter extends CommonAdapter<ShopCarBean> {
         holder.setText(R.id.item_productlist_tv_title, model.getAppname());
         holder.setText(R.id.item_productlist_tv_subtitle, model.getTitle());
         holder.setText(R.id.item_productlist_tv_price, String.valueOf(model.getPrice()));
+        final CheckBox checkBox = holder.getView(R.id.item_shopcaritme_cb);
         // A reused row view shows the box of the row it now holds.
-        ((CheckBox) holder.getView(R.id.item_shopcaritme_cb)).setChecked(model.isCheck());
+        checkBox.setChecked(model.isCheck());
 
         // The click toggles the checkbox itself, so the posted state is always the new state.
         // Clicking twice posts true, then false.
         holder.setOnclick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CheckBox checkBox = holder.getView(R.id.item_shopcaritme_cb);
-
                 EventCheckBox event = new EventCheckBox();
                 // Id and price travel with the event, so the receiver can adjust its totals
                 // without looking up the row.
